@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class EditTextToolbarBinding extends ViewDataBinding {
+
+    public final CustomToolbarBinding toolbar;
+    public final TextView titleText;
+    public final EditText editText;
+    public final CoordinatorLayout coordinatorLayout;
+
+    protected EditTextToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                     CustomToolbarBinding toolbar, TextView titleText, EditText editText,
+                                     CoordinatorLayout coordinatorLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.editText = editText;
+        this.coordinatorLayout = coordinatorLayout;
+    }
+
+
+}

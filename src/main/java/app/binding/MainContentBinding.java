@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MainContentBinding extends ViewDataBinding {
+  public final ImageView imageArrow;
+
+  public final ImageView imageBadge;
+
+  public final ImageView imageCheck;
+
+  public final ImageView imageHeader;
+
+  public final ImageView imageIcon;
+
+  public final ImageView imageLogo;
+
+  public final RelativeLayout rowDetail;
+
+  public final RelativeLayout rowLanguage;
+
+  public final RelativeLayout rowLayout;
+
+  public final RelativeLayout rowNotification;
+
+  public final RelativeLayout rowSetting;
+
+  public final RelativeLayout rowTheme;
+
+  public final TextView textFooter;
+
+  public final TextView textSubtitle;
+
+  public final TextView textTitle;
+
+  public final TextView textValue;
+
+  protected MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageArrow, TextView textFooter, ImageView imageBadge, ImageView imageCheck,
+      RelativeLayout rowDetail, ImageView imageHeader, RelativeLayout rowLanguage,
+      ImageView imageIcon, RelativeLayout rowLayout, RelativeLayout rowNotification,
+      RelativeLayout rowSetting, TextView textSubtitle, TextView textTitle,
+      RelativeLayout rowTheme, TextView textValue, ImageView imageLogo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageArrow = imageArrow;
+    this.imageBadge = imageBadge;
+    this.imageCheck = imageCheck;
+    this.imageHeader = imageHeader;
+    this.imageIcon = imageIcon;
+    this.imageLogo = imageLogo;
+    this.rowDetail = rowDetail;
+    this.rowLanguage = rowLanguage;
+    this.rowLayout = rowLayout;
+    this.rowNotification = rowNotification;
+    this.rowSetting = rowSetting;
+    this.rowTheme = rowTheme;
+    this.textFooter = textFooter;
+    this.textSubtitle = textSubtitle;
+    this.textTitle = textTitle;
+    this.textValue = textValue;
+  }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.resources.IdIds;
+import app.resources.LayoutIds;
+
+public class RecyclerListBindingImpl extends RecyclerListBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts includedBindings;
+    private static final SparseIntArray viewIdMap;
+
+    static {
+        includedBindings = new ViewDataBinding.IncludedLayouts(4);
+        includedBindings.setIncludes(0, new String[] {"select_all_tooldbar"}, new int[] {1}, new int[] {LayoutIds.select_all_tooldbar});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(IdIds.list_recycler_view, 2);
+        viewIdMap.put(IdIds.list_title_text, 3);
+    }
+    private final RelativeLayout rootLayout;
+
+    public RecyclerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedBindings, viewIdMap));
+    }
+    private RecyclerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (android.widget.TextView) bindings[3]
+                , (app.binding.ToolbarTitleBinding) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                );
+        setContainedBinding(this.selectAllToolbar);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+
+    }
+
+
+    private long dirtyFlags = -1L;
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+                dirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(selectAllToolbar);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (selectAllToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        selectAllToolbar.invalidateAll();
+            requestRebind();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class SelectAllListBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ToolbarTitleBinding selectAllToolbar;
+
+  @NonNull
+  public final RecyclerView itemList;
+
+  @NonNull
+  public final RelativeLayout emptyPanel;
+
+  protected SelectAllListBinding(Object _bindingComponent,
+      @NonNull View _root, int _localFieldCount, TextView titleText,
+      ToolbarTitleBinding selectAllToolbar, RecyclerView itemList, RelativeLayout emptyPanel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.selectAllToolbar = selectAllToolbar;
+    this.itemList = itemList;
+    this.emptyPanel = emptyPanel;
+  }
+}

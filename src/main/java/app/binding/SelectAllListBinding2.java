@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class SelectAllListBinding2 extends ViewDataBinding {
+
+    public final TextView emptyView;
+    public final ToolbarTitleBinding selectAllToolbar;
+    public final RecyclerView recyclerView;
+    public final RelativeLayout rootLayout;
+
+    protected SelectAllListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+                                    TextView emptyView, ToolbarTitleBinding selectAllToolbar,
+                                    RecyclerView recyclerView, RelativeLayout rootLayout
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.emptyView = emptyView;
+        this.selectAllToolbar = selectAllToolbar;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+    }
+
+
+}

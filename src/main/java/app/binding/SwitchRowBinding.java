@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.suke.widget.SwitchButton;
+
+import app.resources.IdIds;
+
+public class SwitchRowBinding extends SwitchRowBaseBinding {
+
+    private final RelativeLayout rootLayout;
+    private long dirtyFlags = -1;
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewIds;
+
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(IdIds.switch_row_label_text, 1);
+        sViewIds.put(IdIds.switch_row_toggle, 2);
+        sViewIds.put(IdIds.switch_row_divider, 3);
+    }
+
+    public SwitchRowBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewIds));
+    }
+
+    private SwitchRowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (View) objArr[3], (SwitchButton) objArr[2], (TextView) objArr[1]);
+        this.rootLayout = (RelativeLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

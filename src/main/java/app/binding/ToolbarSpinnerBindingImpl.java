@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.resources.IdIds;
+import app.resources.LayoutIds;
+
+public class ToolbarSpinnerBindingImpl extends ToolbarSpinnerBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts includedBindings;
+    private static final SparseIntArray viewIdMap;
+
+    static {
+        includedBindings = new ViewDataBinding.IncludedLayouts(9);
+        includedBindings.setIncludes(0, new String[] {"custom_tool_bar"}, new int[] {1}, new int[] {LayoutIds.custom_tool_bar});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(IdIds.title_text, 2);
+        viewIdMap.put(IdIds.content_layout, 3);
+        viewIdMap.put(IdIds.spinner, 4);
+        viewIdMap.put(IdIds.count_text, 5);
+        viewIdMap.put(IdIds.bottom_layout, 6);
+        viewIdMap.put(IdIds.subtitle_text, 7);
+        viewIdMap.put(IdIds.hint_text, 8);
+    }
+
+    public ToolbarSpinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedBindings, viewIdMap));
+    }
+    private ToolbarSpinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (app.binding.CustomToolbarBinding) bindings[1]
+                , (android.widget.RelativeLayout) bindings[3]
+                , (android.widget.Spinner) bindings[4]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.RelativeLayout) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[8]
+                , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+                );
+        setContainedBinding(this.toolbar);
+        this.coordinatorLayout.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+
+    }
+
+
+    private long dirtyFlags = -1L;
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+                dirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        toolbar.invalidateAll();
+            requestRebind();
+    }
+
+}

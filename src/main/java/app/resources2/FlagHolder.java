@@ -1,0 +1,9 @@
+package app.resources2;
+
+public abstract class FlagHolder {
+    private static boolean set = false;
+
+    public static boolean isSet() {
+        return set;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evlaren.notifyme;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,4 @@
+package com.evlaren.notifyme.data.source.remote.request;
+
+public class BaseRequest {
+}

@@ -1,0 +1,92 @@
+package com.evlaren.notifyme.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evlaren.notifyme.R;
+
+public class ActivityCreateCallBindingImpl extends ActivityCreateCallBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0
+                , new String[]{"custom_tool_bar"}
+                , new int[]{1}
+                , new int[]{com.evlaren.notifyme.R.layout.custom_tool_bar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.device_name_tv, 2);
+        sViewsWithIds.put(R.id.deviceNameRelative, 3);
+        sViewsWithIds.put(R.id.callTypeSp, 4);
+        sViewsWithIds.put(R.id.machine_no_tv, 5);
+        sViewsWithIds.put(R.id.machine_no_Relative, 6);
+        sViewsWithIds.put(R.id.machine_no_Sp, 7);
+        sViewsWithIds.put(R.id.device_number_tv, 8);
+        sViewsWithIds.put(R.id.descripionET, 9);
+        sViewsWithIds.put(R.id.nxtBtn, 10);
+    }
+
+    public ActivityCreateCallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityCreateCallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (android.widget.Spinner) bindings[4]
+                , (com.evlaren.notifyme.databinding.CustomToolBarBinding) bindings[1]
+                , (android.widget.EditText) bindings[9]
+                , (android.widget.RelativeLayout) bindings[3]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.RelativeLayout) bindings[6]
+                , (android.widget.Spinner) bindings[7]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[10]
+                , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+        );
+        setContainedBinding(this.customToolBar);
+        this.topContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        customToolBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (customToolBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(customToolBar);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

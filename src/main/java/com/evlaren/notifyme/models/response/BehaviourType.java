@@ -1,0 +1,45 @@
+package com.evlaren.notifyme.models.response;
+
+import g6.c_2;
+
+public class BehaviourType {
+
+    @c_2("compBehaviourTypeID")
+    private int compBehaviourTypeID;
+
+    @c_2("typeName")
+    private String typeName;
+
+    public BehaviourType(int compBehaviourTypeID, String typeName){
+        this.compBehaviourTypeID = compBehaviourTypeID;
+        this.typeName = typeName;
+    }
+
+    public BehaviourType(){
+
+    }
+
+    public int getCompBehaviourTypeID() {
+        return compBehaviourTypeID;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setCompBehaviourTypeID(int compBehaviourTypeID) {
+        this.compBehaviourTypeID = compBehaviourTypeID;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    @Override
+    public String toString() {
+        return "BehaviourType{" +
+                "compBehaviourTypeID=" + compBehaviourTypeID +
+                ", typeName='" + typeName + '\'' +
+                '}';
+    }
+}

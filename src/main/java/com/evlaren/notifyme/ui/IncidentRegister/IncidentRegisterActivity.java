@@ -1,0 +1,47 @@
+package com.evlaren.notifyme.ui.IncidentRegister;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.base.BaseActivity;
+import app.binding.MainContentBinding;
+import app.resources.LayoutIds;
+
+public class IncidentRegisterActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MainContentBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityIncidentRegister);
+        applyTopInsetPadding(binding.rowTheme);
+        setupClickListeners(binding);
+    }
+
+    void setupClickListeners(MainContentBinding binding) {
+        binding.imageHeader.setOnClickListener(view -> onBackPressed());
+
+        binding.rowSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IncidentRegisterActivity.this, ThirdPartyActivity.class));
+            }
+        });
+
+        binding.rowNotification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IncidentRegisterActivity.this, VenueEventActivity.class));
+            }
+        });
+
+        binding.rowLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IncidentRegisterActivity.this, MachineEventActivity.class));
+            }
+        });
+    }
+}

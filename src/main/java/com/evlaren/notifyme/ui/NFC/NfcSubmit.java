@@ -1,0 +1,280 @@
+package com.evlaren.notifyme.ui.NFC;
+
+import app.alert.CloseHold;
+import app.alert.DiagLog;
+import app.alert.UiHelper;
+import app.binding.RelativeFormBinding;
+import app.resources.IdIds;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
+import app.sync.NetworkStateReceiver;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import base.BaseActivity;
+
+import com.google.gson.Gson;
+import com.evlaren.notifyme.data.source.RetrofitAPI;
+import com.evlaren.notifyme.data.source.remote.request.NfcCallCloseCommentRequest;
+import com.evlaren.notifyme.data.source.remote.response.NfcCallResponse;
+import com.evlaren.notifyme.ui.dashboard.DashboardActivity;
+import com.evlaren.notifyme.utills.CloseDraft;
+
+import java.util.concurrent.TimeUnit;
+
+import httplog.RequestLoggingInterceptor;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import prefs.AppPreferences;
+
+import config.ApiConfig;
+
+public class NfcSubmit extends BaseActivity {
+
+    TextView titleView;
+    int deviceId;
+    EditText commentField;
+    RelativeFormBinding binding;
+    RelativeLayout submitLayout;
+    RelativeLayout draftLayout;
+    String pendingKey = "";
+    String pendingStatus = "";
+    String messageId = "";
+    String nfcMachineId = "";
+    String comment = "";
+    String tagValue = "";
+    String title = "";
+
+    // bridge used by the submit click listener to reach the private sendCloseComment.
+    static void startSubmit(NfcSubmit host, int messageIdValue, int deviceId, String nfcMachineId, int nfcIdValue,
+                            String comment) {
+        host.sendCloseComment(messageIdValue, deviceId, nfcMachineId, nfcIdValue, comment);
+    }
+
+    private void sendCloseComment(int messagesId, int serviceDeviceID, String nfcMachineId, int nfcId, String comment) {
+
+        if (NetworkStateReceiver.isOnline()) {
+            UiHelper.showProgress(NfcSubmit.this);
+            RetrofitAPI api = new Retrofit.
+                    Builder()
+                    .baseUrl(ApiConfig.getBaseUrl())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(network.CallAdapterFactory.create())
+                    .client(buildHttpClient())
+                    .build()
+                    .create(RetrofitAPI.class);
+
+
+            NfcCallCloseCommentRequest request = new
+                    NfcCallCloseCommentRequest(messagesId,serviceDeviceID,nfcMachineId,nfcId,comment);
+
+            logging.AppLog.tag("CloseComment_request =>").
+                    log(new Gson().r(request));
+
+            Call<NfcCallResponse> call = api.createNFCCloseAndComment(request);
+
+            call.enqueue(new Callback<>() {
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    Toast.makeText(NfcSubmit.this, "onFailure", Toast.LENGTH_SHORT).show();
+                    UiHelper.dismissProgress(NfcSubmit.this);
+                    logging.AppLog.tag("NfcSubmitActivity").
+                            error(t, "Error in onFailure");
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    UiHelper.dismissProgress(NfcSubmit.this);
+
+                    if(response.code()==200){
+                        NfcCallResponse responseData = (NfcCallResponse) response.body();
+
+                        if (responseData != null) {
+                            logging.AppLog.tag("NFCScan").logf("close_Response: %s", new Gson().r(responseData));
+                            logging.AppLog.tag("NFCScan").logf("close_serror: %s",responseData.getSerror());
+                            logging.AppLog.tag("NFCScan").logf("close_getAcknowledge: %s",responseData.getCloseCallResponse());
+                            if(responseData.getCloseCallResponse()==1){
+                                Toast.makeText(NfcSubmit.this, responseData.getSerror(),Toast.LENGTH_SHORT).show();
+                                // the server has accepted the close, so the saved notes can be discarded.
+                                CloseDraft.clear(NfcSubmit.this, messageId, "close accepted by the server");
+                                CloseHold.endCloseHold(messageId, "close submitted");
+                                Intent intent = new Intent(NfcSubmit.this, DashboardActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }else{
+                                // the server refused this close; log it and keep the draft.
+                                Toast.makeText(NfcSubmit.this, responseData.getSerror(),Toast.LENGTH_SHORT).show();
+                                DiagLog.logFailure("CLOSE_SUBMIT", messageId, "server rejected the close - keeping the draft so the notes are not lost");
+                            }
+                        } else {
+                            Toast.makeText(NfcSubmit.this, "Error: Response body is null", Toast.LENGTH_SHORT).show();
+                            logging.AppLog.tag("NFCScan").log("Error: Response body is null");
+                        }
+                    }else{
+                        Toast.makeText(NfcSubmit.this, "Failure - " + response.code() + "\nmessage " + response.message(), Toast.LENGTH_SHORT).show();
+                        logging.AppLog.tag("NFCScan").log("Failure - Code: " + response.code() + ", Message: " + response.message());
+                    }
+
+                }
+            });
+
+        } else {
+            UiHelper.showToast(this, getString(StringIds.noNetwork));
+        }
+    }
+
+    private OkHttpClient buildHttpClient() {
+        OkHttpClient.Builder bulder = new OkHttpClient.Builder();
+
+
+        RequestLoggingInterceptor loggingInterceptor = new RequestLoggingInterceptor();
+        loggingInterceptor.setLevel(RequestLoggingInterceptor.Level.BODY);
+        bulder.a(loggingInterceptor);
+
+        bulder.e(15, TimeUnit.SECONDS);
+        bulder.f(30, TimeUnit.SECONDS);
+        bulder.h(20,TimeUnit.SECONDS);
+        bulder.d(35,TimeUnit.SECONDS);
+
+        return bulder.c();
+    }
+
+    private void setupViews() {
+
+        if (getIntent().getExtras() != null) {
+            try {
+                tagValue = getIntent().getStringExtra("tagValue");
+                nfcMachineId = getIntent().getStringExtra("nfcMachineId");
+                messageId = getIntent().getStringExtra("messagesId");
+                title = getIntent().getStringExtra("title");
+
+                titleView.setText(title);
+                titleView.setTextColor(Color.parseColor(getIntent().getStringExtra("color")));
+            } catch (Exception e) {
+                logging.AppLog.tag("ContentValues").log("Exception: %s", e);
+            }
+        }
+
+        if (!AppPreferences.getInstance(this).getString("prefBaseUrl", "").isEmpty()){
+            ApiConfig.baseUrl = AppPreferences.getInstance(this).getString("prefBaseUrl", "");
+
+        }
+
+        binding.fifthLabel.setText("User Name: " + AppPreferences.getInstance(this).getString("userName", ""));
+
+        binding.firstLabel.setText("Device Name: " + AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
+
+
+        binding.fourthLabel.setText("User Group: " + AppPreferences.getInstance(this).getString("userGroup", ""));
+
+        deviceId = AppPreferences.getInstance(this).getInt("serviceDeviceID", 0);
+
+        binding.customToolBar.backButton.setOnClickListener(this::onCloseClicked);
+
+        logging.AppLog.tag("ContentValues").log("tagValue: %s", tagValue);
+        logging.AppLog.tag("ContentValues").log("nfcMachineId: %s", nfcMachineId);
+        logging.AppLog.tag("ContentValues").log("messagesId: %s", messageId);
+        logging.AppLog.tag("ContentValues").log("title: %s", title);
+
+        logging.AppLog.tag("ContentValues").log("deviceIDD: %s", deviceId);
+
+        submitLayout = binding.n().findViewById(IdIds.submitLayout);
+        draftLayout = binding.n().findViewById(IdIds.draftLayout);
+        commentField = binding.n().findViewById(IdIds.commentField);
+
+        // mark the call as held, put back any notes from a saved draft, and keep saving
+        // the notes as they are typed.
+        CloseHold.beginCloseHold(messageId);
+
+        CloseDraft.Draft restored = CloseDraft.load(this, messageId);
+
+        if (restored != null && restored.hasNotes()) {
+            commentField.setText(restored.comment);
+            commentField.setSelection(commentField.getText().length());
+
+            DiagLog.writePipelineLine("CLOSE_DRAFT", messageId, "none",
+                    "restored notes the operator had already typed (" + restored.noteLength() + " characters)");
+        }
+
+        CloseDraft.save(this, messageId, "notes", tagValue, null);
+
+        commentField.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                CloseDraft.save(NfcSubmit.this, messageId, "notes", tagValue,
+                        s == null ? "" : s.toString());
+            }
+        });
+
+
+        submitLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                comment = commentField.getText().toString().trim();
+
+                DiagLog.writePipelineLine("CLOSE_SUBMIT", messageId, "none",
+                        "submitting close with " + comment.length() + " characters of notes");
+
+                if (!comment.isEmpty()) {
+                    startSubmit(NfcSubmit.this, UiHelper.parseIntOr(messageId, 0, "nfc messageId"), deviceId, nfcMachineId, UiHelper.parseIntOr(tagValue, 0, "scanned nfc tag value"), comment);
+                } else {
+                    Toast.makeText(view.getContext(), "Please enter a comment", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+    private void onCloseClicked(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, LayoutIds.nfcSubmit);
+        applyTopInsetPadding(binding.fourthPanel);
+
+        binding.customToolBar.titleText.setText("Event");
+
+        setupToolbar(binding.customToolBar.toolbar);
+
+        titleView = binding.n().findViewById(IdIds.titleView);
+        try {
+            setupViews();
+        } catch (Exception e) {
+            logging.AppLog.tag("TAG").
+                    error(e, "Error initializing views");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CloseHold.beginCloseHold(messageId);
+    }
+}

@@ -2,7 +2,7 @@ package app.alert;
 
 import android.content.Context;
 
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 public abstract class AlarmDelays {
 

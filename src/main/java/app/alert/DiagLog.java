@@ -431,6 +431,34 @@ public abstract class DiagLog
         writeAsync("NM/NET", line);
       }
 
+    /** The same as {@link #logRequest}, under the name the screens call. */
+    public static void logNetRequest(String method, String endpoint, String body, String mam)
+      {
+        logRequest(method, endpoint, body, mam);
+      }
+
+    /** The same as {@link #logResponse}, under the name the screens call. */
+    public static void logNetResponse(String method, String endpoint, int status, long ms, String mam, String detail)
+      {
+        logResponse(method, endpoint, status, ms, mam, detail);
+      }
+
+    /** Short names for a pipeline line, a failure and a failure with its cause. */
+    public static void info(String stage, String mam, String aet, String detail)
+      {
+        writePipelineLine(stage, mam, aet, detail);
+      }
+
+    public static void warn(String stage, String mam, String reason)
+      {
+        logFailure(stage, mam, reason);
+      }
+
+    public static void error(String stage, String mam, String message, Throwable fault)
+      {
+        logFailureWithCause(stage, mam, message, fault);
+      }
+
     /** Log the data fields of a push. */
     public static void logPayloadData(Map<String, String> data, boolean notificationBlock)
       {

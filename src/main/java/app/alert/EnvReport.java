@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.PowerManager;
 
 import androidx.core.app.NotificationManagerCompat;
-import v6.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Record the current state of this handset in the diagnostic log.

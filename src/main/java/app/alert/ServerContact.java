@@ -3,7 +3,7 @@ package app.alert;
 import android.content.Context;
 import android.util.Log;
 
-import settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 public abstract class ServerContact {
 

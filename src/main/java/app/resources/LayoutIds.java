@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.evlaren.notifyme.R;
+
 public abstract class LayoutIds {
     public static int layout_A = 2131492918;
     public static int layout_B = 2131492919;
@@ -46,4 +48,68 @@ public abstract class LayoutIds {
     public static int layout_x = 2131492915;
     public static int layout_y = 2131492916;
     public static int layout_z = 2131492917;
+
+    // The names the code reads.
+    public static int ACTIVITY_CREATE_CALL = layout_a;
+    public static int ACTIVITY_DASHBOARD = layout_b;
+    public static int ACTIVITY_DEVICE = layout_c;
+    public static int ACTIVITY_EVENT = layout_d;
+    public static int ACTIVITY_EVENT_HISTORY1 = layout_e;
+    public static int ACTIVITY_INCIDENT_REGISTER = layout_f;
+    public static int ACTIVITY_LOGFILE = layout_g;
+    public static int ACTIVITY_LOGIN = layout_h;
+    public static int ACTIVITY_MACHINELIST = layout_j;
+    public static int ACTIVITY_MACHINE_EVENT = layout_i;
+    public static int ACTIVITY_NFC_ACTION = layout_k;
+    public static int ACTIVITY_NFC_ASSESSMENT = layout_l;
+    public static int ACTIVITY_NFC_SCAN = layout_m;
+    public static int ACTIVITY_NFC_SCAN2 = layout_n;
+    public static int ACTIVITY_NFC_SUBMIT = layout_o;
+    public static int ACTIVITY_NOTIFY_GROUP = layout_p;
+    public static int ACTIVITY_PASSWORD = layout_q;
+    public static int ACTIVITY_PATRON_HISTORY = layout_r;
+    public static int ACTIVITY_PERSON_DATA = layout_s;
+    public static int ACTIVITY_REPORTING_PERSON_DATA = layout_t;
+    public static int ACTIVITY_SOUND = layout_u;
+    public static int ACTIVITY_SPLASH = layout_v;
+    public static int ACTIVITY_TABLE_TITLE = layout_w;
+    public static int ACTIVITY_TEST_DIAGNOSTICS = layout_x;
+    public static int ACTIVITY_THIRD_PARTY = layout_y;
+    public static int ACTIVITY_USER_LIST = layout_z;
+    public static int ACTIVITY_VENUE_EVENT = layout_A;
+    public static int ACTIVITY_ZONE = layout_B;
+    public static int CONTENT_SIX = layout_D;
+    public static int CONTENT_THREE = layout_E;
+    public static int CUSTOM_TOOL_BAR = layout_F;
+    public static int CUSTOM_TOOL_SOUND_BAR = layout_G;
+    public static int ITEM_TABLE = layout_M;
+    public static int NFC_ACTION = layout_k;
+    public static int NFC_ASSESSMENT = layout_l;
+    public static int SELECT_ALL_TOOLDBAR = layout_P;
+    public static int SIX_ROW = layout_Q;
+    public static int activityDashboard = layout_b;
+    public static int activityEvent = layout_d;
+    public static int activityIncidentRegister = layout_f;
+    public static int activityMachineEvent = layout_i;
+    public static int activityNfcScan = layout_m;
+    public static int activity_nfc_scan = layout_n;
+    public static int activity_password = layout_q;
+    public static int activity_person_data = layout_s;
+    public static int add_tags_dialog_layout = layout_I;
+    public static int bottom_photo_selection = layout_C;
+    public static int button_form_base = layout_y;
+    public static int createCall = layout_a;
+    public static int custom_tool_bar = layout_F;
+    public static int custom_tool_sound_bar = layout_G;
+    public static int dialogAddBehaviour = layout_I;
+    public static int dialogNote = R.layout.dialogNote;
+    public static int form_layout = layout_A;
+    public static int item_row = layout_J;
+    public static int nfcSubmit = layout_o;
+    public static int personlayout = layout_t;
+    public static int photo_source_sheet = layout_C;
+    public static int recycler_linear = layout_r;
+    public static int select_all_tooldbar = layout_P;
+    public static int selfassesment_selection_dialog = layout_I;
+    public static int sound_activity = layout_u;
 }

@@ -29,9 +29,9 @@ import channels.ChannelFactory;
 
 import channelguard.ChannelGuard;
 
-import resources.Drawables;
-import resources.Plurals;
-import resources.Strings;
+import app.resources.DrawableIds;
+import app.resources.Plurals;
+import app.resources.StringIds;
 
 public class ActiveCallReminderService extends Service {
 	private static final String CHANNEL_OPEN_CALLS = "notifyme_open_calls";
@@ -71,16 +71,16 @@ public class ActiveCallReminderService extends Service {
 		try {
 			ChannelGuard.prepare();
 			NotificationChannel openCalls = ChannelFactory.create(CHANNEL_OPEN_CALLS,
-					getString(Strings.openCallsChannelName),
+					getString(StringIds.openCallsChannelName),
 					android.app.NotificationManager.IMPORTANCE_LOW);
 			openCalls.setSound(null, null);
 			openCalls.enableVibration(false);
 
 			ChannelGuard.prepare();
 			NotificationChannel callsWaiting = ChannelFactory.create(CHANNEL_CALLS_WAITING,
-					getString(Strings.waitingChannelName),
+					getString(StringIds.waitingChannelName),
 					android.app.NotificationManager.IMPORTANCE_HIGH);
-			callsWaiting.setDescription(getString(Strings.waitingChannelDescription));
+			callsWaiting.setDescription(getString(StringIds.waitingChannelDescription));
 			// Deliberately no sound; the heads-up banner carries the urgency.
 			callsWaiting.setSound(null, null);
 			callsWaiting.enableVibration(false);
@@ -237,8 +237,8 @@ public class ActiveCallReminderService extends Service {
 			if (manager == null) return;
 			String message = getResources().getQuantityString(Plurals.openCallsPlural, openTotal, openTotal);
 			Notification notification = new NotificationCompat.Builder(this, CHANNEL_CALLS_WAITING)
-					.y(Drawables.notificationIcon)
-					.k(getString(Strings.waitingCallsTitle))
+					.y(DrawableIds.notificationIcon)
+					.k(getString(StringIds.waitingCallsTitle))
 					.j(message)
 					.v(1)
 					.f("reminder")
@@ -277,11 +277,11 @@ public class ActiveCallReminderService extends Service {
 	private void showForegroundNotification(int open, int unparked) {
 		try {
 			String text = open <= 0
-					? getString(Strings.noOpenCalls)
+					? getString(StringIds.noOpenCalls)
 					: getResources().getQuantityString(Plurals.openCallsPlural, open, open);
 			Notification notification = new NotificationCompat.Builder(this, CHANNEL_OPEN_CALLS)
-					.y(Drawables.notificationIcon)
-					.k(getString(Strings.openCallsTitle))
+					.y(DrawableIds.notificationIcon)
+					.k(getString(StringIds.openCallsTitle))
 					.j(text)
 					.t(true)
 					.x(true)

@@ -14,11 +14,11 @@ import app.resources.StyleIds;
 
 import app.sync.NetworkStateReceiver;
 
-import v6.AppPreferences;
+import app.prefs.AppPreferences;
 
-import w7.ApiConfig;
+import app.config.ApiConfig;
 
-import b7.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import android.Manifest;
 import android.app.AlertDialog;

@@ -1,13 +1,13 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AssesmentTypeResponse {
 
-    @c_2("compAssesmentTypeID")
+    @SerializedName("compAssesmentTypeID")
     private int compAssesmentTypeID;
 
-    @c_2("sName")
+    @SerializedName("sName")
     private String sName;
 
     public int getCompAssesmentTypeID() {

@@ -1,13 +1,13 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BehaviourType {
 
-    @c_2("compBehaviourTypeID")
+    @SerializedName("compBehaviourTypeID")
     private int compBehaviourTypeID;
 
-    @c_2("typeName")
+    @SerializedName("typeName")
     private String typeName;
 
     public BehaviourType(int compBehaviourTypeID, String typeName){

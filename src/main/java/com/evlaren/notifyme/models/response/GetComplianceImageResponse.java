@@ -1,16 +1,16 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.a_2;
-import g6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GetComplianceImageResponse {
 
-    @a_2
-    @c_2("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     private String imageData;
 
-    @a_2
-    @c_2("serror")
+    @Expose
+    @SerializedName("serror")
     private String serror;
 
 

@@ -1,28 +1,28 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.a_2;
-import g6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class LocationByNFCIdResponse {
 
-    @a_2
-    @c_2("siteLocation_ID")
+    @Expose
+    @SerializedName("siteLocation_ID")
     private Integer siteLocationID;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2("venueName")
+    @Expose
+    @SerializedName("venueName")
     private Object venueName;
 
-    @a_2
-    @c_2("zoneName")
+    @Expose
+    @SerializedName("zoneName")
     private Object zoneName;
 
-    @a_2
-    @c_2("sName")
+    @Expose
+    @SerializedName("sName")
     private String sName;
 
     public Integer getSiteLocationID() {

@@ -1,20 +1,20 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.a_2;
-import g6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MemberAlertHistoryResponse {
 
-    @a_2
-    @c_2("alertData")
+    @Expose
+    @SerializedName("alertData")
     private String alertData;
 
-    @a_2
-    @c_2("alertDateTime")
+    @Expose
+    @SerializedName("alertDateTime")
     private String alertDateTime;
 
-    @a_2
-    @c_2("alertType")
+    @Expose
+    @SerializedName("alertType")
     private String alertType;
 
     public String getAlertData() {

@@ -1,37 +1,37 @@
 package com.evlaren.notifyme.models.response;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SignedInUserResponse {
 
-    @c_2("user_ID")
+    @SerializedName("user_ID")
     private Integer rosterRowId;
 
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
 
-    @c_2("zones")
+    @SerializedName("zones")
     private String zones;
 
-    @c_2("notifyGroups")
+    @SerializedName("notifyGroups")
     private String notifyGroups;
 
-    @c_2("userGroups")
+    @SerializedName("userGroups")
     private String userGroups;
 
-    @c_2("breakStatus")
+    @SerializedName("breakStatus")
     private Integer breakStatus;
 
-    @c_2("breakName")
+    @SerializedName("breakName")
     private String breakName;
 
-    @c_2("loginStatus")
+    @SerializedName("loginStatus")
     private Integer loginStatus;
 
-    @c_2("devicePk")
+    @SerializedName("devicePk")
     private Integer devicePk;
 
-    @c_2("devices")
+    @SerializedName("devices")
     private String devices;
 
     public String getBreakName() {

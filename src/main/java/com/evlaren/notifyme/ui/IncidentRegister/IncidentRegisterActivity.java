@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.MainContentBinding;
 import app.resources.LayoutIds;
 

@@ -46,7 +46,7 @@ import app.resources.StringIds;
 import app.resources.StyleIds;
 import app.sync.NetworkStateReceiver;
 
-import app.base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import app.contract.IntentResultContract;
 

@@ -10,7 +10,7 @@ import app.alert.UiHelper;
 import app.resources.LayoutIds;
 import app.binding.RecyclerLinearBinding;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;

@@ -30,7 +30,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import com.google.gson.Gson;
 import com.evlaren.notifyme.NotifyMeApp;
@@ -61,7 +61,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import adapters.BehaviourAdapter;
 

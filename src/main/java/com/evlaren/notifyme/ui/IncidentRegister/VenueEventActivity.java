@@ -6,11 +6,11 @@ import app.alert.EventLogger;
 import app.alert.ImageUtils;
 import app.alert.UiHelper;
 
-import app.base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import app.binding.FormLayoutBinding;
 
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.resources.IdIds;
 import app.resources.LayoutIds;

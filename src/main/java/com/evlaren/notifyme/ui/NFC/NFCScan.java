@@ -1,9 +1,9 @@
 package com.evlaren.notifyme.ui.NFC;
 
-import alert.EventLogger;
-import base.BaseActivity;
+import app.alert.EventLogger;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.AppBarContentBinding;
-import preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import app.resources.LayoutIds;
 
 import android.app.PendingIntent;
@@ -319,7 +319,7 @@ public class NFCScan extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityNfcScan);
         applyTopInsetPadding(binding.appBar);
-        q0(binding.customToolBar.toolbar);
+        setupToolbar(binding.customToolBar.toolbar);
         binding.customToolBar.titleText.setText("NFC Screen");
         binding.customToolBar.backButton.setOnClickListener(v -> onBackButtonClick(v));
 

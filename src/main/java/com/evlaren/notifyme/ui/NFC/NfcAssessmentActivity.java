@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import app.alert.CloseHold;
 import app.alert.DiagLog;
 import app.alert.UiHelper;
-import app.base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.ToolbarContentBinding;
 import app.config.ApiConfig;
 import app.prefs.AppPreferences;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import com.google.gson.Gson;
 import com.evlaren.notifyme.data.source.RetrofitAPI;
@@ -43,9 +43,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 
 public class NfcSubmit extends BaseActivity {
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -78,6 +79,46 @@ public abstract class BaseActivity extends AppCompatActivity {
                 return insets;
             });
         }
+    }
+
+    /**
+     * Used to set the screen's toolbar as its action bar, without the default title
+     *
+     * @param toolbar - the toolbar of the screen's custom_tool_bar
+     */
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /**
+     * Used to display a message with an OK button
+     *
+     * @param mContext     - Activity context
+     * @param msg          - the message
+     * @param finishOnOk   - whether OK also closes the screen
+     */
+    public void showMessageDialog(Context mContext, String msg, boolean finishOnOk) {
+        AlertDialog alert = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme)
+                .setTitle(R.string.app_name)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, id) -> {
+                    dialog.dismiss();
+                    if (finishOnOk) finish();
+                })
+                .create();
+        alert.show();
+    }
+
+    public void showAlertDialog(Context mContext, String msg, boolean finishOnOk) {
+        showMessageDialog(mContext, msg, finishOnOk);
+    }
+
+    public void showMessage(Context mContext, String msg, boolean finishOnOk) {
+        showMessageDialog(mContext, msg, finishOnOk);
     }
 
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import adapters.EventTypeAdapter;
 import adapters.SequenceAdapter;
@@ -36,9 +36,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
-import config.ApiConfig;
+import app.config.ApiConfig;
 
 public class CreateCallActivity extends BaseActivity {
 

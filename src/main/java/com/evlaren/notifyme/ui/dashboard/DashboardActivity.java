@@ -10,7 +10,7 @@ import app.alert.VenuePolicy;
 
 import app.binding.DetailPanelBinding;
 
-import resources.ColorIds;
+import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.StyleIds;
@@ -20,9 +20,9 @@ import app.sync.AttendantCheck;
 import app.sync.NetworkStateReceiver;
 import app.sync.PolicyFetcher;
 
-import prefs.AppPreferences;
-import api.ApiConfig;
-import base.BaseActivity;
+import app.prefs.AppPreferences;
+import app.config.ApiConfig;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -730,7 +730,7 @@ public class DashboardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        handleBackPress(DashboardActivity.this);
+        exittAlert(DashboardActivity.this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.alert.DiagLog;
 import app.alert.DiagUploader;
 import app.alert.UiHelper;
 import app.alert.VenuePolicy;
-import app.base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.SwipeSilenceItemBinding;
 import app.config.ApiConfig;
 import app.dialog.ImageDialog;

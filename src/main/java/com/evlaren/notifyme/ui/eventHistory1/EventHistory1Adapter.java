@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaren.notifyme.R;
-import com.evlaren.notifyme.data.source.SharedPreferenceUtil;
+import app.prefs.AppPreferences;
 import com.evlaren.notifyme.data.source.remote.response.GetEventHistory;
 import com.evlaren.notifyme.ui.event.EventActivity;
 
@@ -67,7 +67,7 @@ public class EventHistory1Adapter extends RecyclerView.Adapter<EventHistory1Adap
             intent.putExtra("isFromPush", false);
             intent.putExtra("isForeground", false);
 
-            SharedPreferenceUtil.getInstance(context).putString("message_id", entity.getMobileAppmessage_Id());
+            AppPreferences.getInstance(context).putString("message_id", entity.getMobileAppmessage_Id());
             context.startActivity(intent);
             }
         });

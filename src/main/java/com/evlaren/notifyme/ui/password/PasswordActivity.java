@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import com.evlaren.notifyme.ui.machineList.MachineListActivity;
 
 import app.alert.UiHelper;
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.EditTextToolbarBinding;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import app.resources.IdIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;

@@ -15,7 +15,7 @@ import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.models.request.RequestSubmitMachineEvent.NonmemberInfo;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.FormBinding;
 import app.resources.LayoutIds;
 

@@ -15,7 +15,7 @@ import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.models.request.RequestSubmitThirdPartyEvent.PersonInfo;
 
-import base.BaseActivity;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.FormBinding2;
 import app.resources.LayoutIds;
 

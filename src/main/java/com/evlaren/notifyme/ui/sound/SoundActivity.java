@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.SoundAdapter;
-import api.ApiConfig;
-import base.BaseActivity;
+import app.config.ApiConfig;
+import com.evlaren.notifyme.ui.base.BaseActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import rx.RxCallAdapters;
 
 import retrofit2.Call;

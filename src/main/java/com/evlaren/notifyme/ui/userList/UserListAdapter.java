@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaren.notifyme.R;
-import com.evlaren.notifyme.data.source.SharedPreferenceUtil;
+import app.prefs.AppPreferences;
 import com.evlaren.notifyme.data.source.remote.response.GetUser;
 import com.evlaren.notifyme.ui.zone.ZoneActivity;
 
@@ -45,9 +45,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
 
         holder.topLL.setOnClickListener(view -> {
 
-            SharedPreferenceUtil.getInstance(context).putInt("usersAvaillUpdateID", entity.user_ID);
-            SharedPreferenceUtil.getInstance(context).putString("userName", entity.userName);
-            SharedPreferenceUtil.getInstance(context).putString("userGroup", entity.userGroups);
+            AppPreferences.getInstance(context).putInt("usersAvaillUpdateID", entity.user_ID);
+            AppPreferences.getInstance(context).putString("userName", entity.userName);
+            AppPreferences.getInstance(context).putString("userGroup", entity.userGroups);
 
             Intent intent = new Intent(context, ZoneActivity.class);
             intent.putExtra("name",entity.getUserName());

@@ -1,12 +1,12 @@
 package com.evlaren.notifyme.models.request.RequestSubmitMachineEvent;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Behaviour {
 
-    @c_2("BehaviourTypeId")
+    @SerializedName("BehaviourTypeId")
     private String behaviourTypeId;
-    @c_2("BehaviourId")
+    @SerializedName("BehaviourId")
     private String behaviourId;
 
 

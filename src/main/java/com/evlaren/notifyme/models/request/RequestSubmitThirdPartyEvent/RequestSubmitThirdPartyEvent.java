@@ -3,27 +3,27 @@ package com.evlaren.notifyme.models.request.RequestSubmitThirdPartyEvent;
 import com.evlaren.notifyme.models.request.RequestSubmitMachineEvent.Behaviour;
 import com.evlaren.notifyme.models.request.RequestSubmitMachineEvent.NonmemberInfo;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RequestSubmitThirdPartyEvent {
 
-    @c_2("MemberInfo")
+    @SerializedName("MemberInfo")
     private MemberInfo memberInfo;
-    @c_2("NonmemberInfo")
+    @SerializedName("NonmemberInfo")
     private NonmemberInfo nonmemberInfo;
-    @c_2("ReportingPersonInfo")
+    @SerializedName("ReportingPersonInfo")
     private PersonInfo reportingPersonInfo;
-    @c_2("MachineId")
+    @SerializedName("MachineId")
     private String machineId;
-    @c_2("Action")
+    @SerializedName("Action")
     private String action;
-    @c_2("UserId")
+    @SerializedName("UserId")
     private String userId;
-    @c_2("Comment")
+    @SerializedName("Comment")
     private String comment;
-    @c_2("BehaviourList")
+    @SerializedName("BehaviourList")
     private List<Behaviour> behaviourList;
 
     public RequestSubmitThirdPartyEvent(MemberInfo memberInfo, NonmemberInfo nonmemberInfo, PersonInfo reportingPersonInfo, String machineId, String action, String userId, String comment, List<Behaviour> behaviourList) {

@@ -1,25 +1,25 @@
 package com.evlaren.notifyme.data.source.remote.response;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 public class ReminderPolicyResponse {
-    @c_2("logoutPinSha256")
+    @SerializedName("logoutPinSha256")
     private String logoutPinSha256;
-    @c_2("hiddenTiles")
+    @SerializedName("hiddenTiles")
     private List<String> hiddenTiles;
-    @c_2("lockedAlertScreen")
+    @SerializedName("lockedAlertScreen")
     private Boolean lockedAlertScreen;
-    @c_2("motdText")
+    @SerializedName("motdText")
     private String motdText;
-    @c_2("motdRevision")
+    @SerializedName("motdRevision")
     private String motdRevision;
-    @c_2("reminderNotifyMs")
+    @SerializedName("reminderNotifyMs")
     private Integer reminderNotifyMs;
-    @c_2("reminderVibrateMs")
+    @SerializedName("reminderVibrateMs")
     private Integer reminderVibrateMs;
 
     public String getLogoutPinSha256() { return logoutPinSha256 == null ? "" : logoutPinSha256.trim().toLowerCase(Locale.US); }

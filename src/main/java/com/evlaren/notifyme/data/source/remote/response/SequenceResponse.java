@@ -1,19 +1,19 @@
 package com.evlaren.notifyme.data.source.remote.response;
 
-import g6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SequenceResponse implements Serializable {
-    @c_2("zone_ID")
+    @SerializedName("zone_ID")
     public int zone_ID;
-    @c_2("zoneSequence_ID")
+    @SerializedName("zoneSequence_ID")
     public int zoneSequence_ID;
-    @c_2("zoneName")
+    @SerializedName("zoneName")
     public String zoneName;
-    @c_2("sequenceName")
+    @SerializedName("sequenceName")
     public String sequenceName;
-    @c_2("startNumber")
+    @SerializedName("startNumber")
     public int startNumber;
 
     public SequenceResponse(int zone_ID, String sequenceName) {
@@ -21,7 +21,7 @@ public class SequenceResponse implements Serializable {
         this.sequenceName = sequenceName;
     }
 
-    @c_2("endNumber")
+    @SerializedName("endNumber")
     public int endNumber;
 
     public SequenceResponse(int zone_ID, String zoneName, String sequenceName, int startNumber, int endNumber, int zoneSequence_ID) {

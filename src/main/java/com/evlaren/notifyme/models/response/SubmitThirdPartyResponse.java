@@ -1,0 +1,13 @@
+package com.evlaren.notifyme.models.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SubmitThirdPartyResponse {
+
+    @SerializedName("serror")
+    private String serror;
+
+    public String getSerror() {
+        return serror;
+    }
+}

@@ -34,6 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
     public static final int MOBILE_PORT = 8010;
+    /** The loopback address it listens on: 127.0.0.1, or another 127.x address (-Dnotifyme.stub.host). */
+    public static final String HOST = System.getProperty("notifyme.stub.host", "127.0.0.1");
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(List.class, (InstanceCreator<List<?>>) t -> new CopyOnWriteArrayList<>())
             .disableHtmlEscaping().create();
@@ -56,12 +58,12 @@ public final class StubServer {
         }
         StubServer server = new StubServer(s);
         try {
-            InetAddress lo = InetAddress.getLoopbackAddress();
+            InetAddress lo = InetAddress.getByName(HOST);
             server.main = HttpServer.create(new InetSocketAddress(lo, port), 0);
             server.mobile = HttpServer.create(new InetSocketAddress(lo, MOBILE_PORT), 0);
         } catch (IOException e) {
             server.stop();
-            throw new UncheckedIOException("cannot listen on 127.0.0.1:" + port + " and :" + MOBILE_PORT, e);
+            throw new UncheckedIOException("cannot listen on " + HOST + ":" + port + " and :" + MOBILE_PORT, e);
         }
         for (var row : s.connections) {  // the setup screen's server row points at this stand-in
             JsonObject o = row.getAsJsonObject();
@@ -84,7 +86,7 @@ public final class StubServer {
 
     public int port() { return main.getAddress().getPort(); }
 
-    public String baseUrl() { return "http://127.0.0.1:" + port(); }
+    public String baseUrl() { return "http://" + HOST + ":" + port(); }
 
     public State state() { return state; }
 
@@ -98,7 +100,7 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("notifyme.stub.port", 8080);
         StubServer server = start(port);
         server.verbose = true;
-        System.out.println("NotifyMe stand-in: base URL " + server.baseUrl() + ", mobile listener http://127.0.0.1:" + MOBILE_PORT);
+        System.out.println("NotifyMe stand-in: base URL " + server.baseUrl() + ", mobile listener http://" + HOST + ":" + MOBILE_PORT);
     }
 
     // ------------------------------------------------------------------ HTTP plumbing

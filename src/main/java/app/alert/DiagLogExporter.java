@@ -246,8 +246,8 @@ public abstract class DiagLogExporter {
         out.append('\n');
 
         // Server / build target.
-        appendRow(out, "server", valueOrNotSet(ApiConfig.serverAddress));
-        appendRow(out, "heartbeat", valueOrNotSet(ApiConfig.heartbeatAddress));
+        appendRow(out, "server", valueOrNotSet(ApiConfig.baseUrl));
+        appendRow(out, "heartbeat", valueOrNotSet(ApiConfig.heartbeatBaseUrl));
         out.append('\n');
 
         // Site-assigned identity and scope.
@@ -267,7 +267,7 @@ public abstract class DiagLogExporter {
         out.append('\n');
 
         // Live alerting status.
-        appendRow(out, "reminder", AlarmDelays.reminderStatus(context));
+        appendRow(out, "reminder", AlarmDelays.describe(context));
         appendRow(out, "lock screen", lockScreenStatus(context));
         appendRow(out, "notifications", notificationStatus(context));
         out.append('\n');

@@ -263,12 +263,12 @@ public abstract class DiagUploader {
     }
 
     /**
-     * This device's diagnostics listener URL, or null when {@link ApiConfig#serverAddress} is blank or
+     * This device's diagnostics listener URL, or null when {@link ApiConfig#baseUrl} is blank or
      * cannot be parsed.
      */
     @Nullable
     private static String getUploadUrl() {
-        String domain = ApiConfig.serverAddress;
+        String domain = ApiConfig.baseUrl;
         if (domain == null || domain.trim().isEmpty()) return null;
         domain = domain.trim();
         if (!domain.startsWith("http://") && !domain.startsWith("https://")) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
@@ -78,5 +79,16 @@ public class ItemCardBinding extends ItemCardBaseBinding {
         }
         this.toolbarInclude.invalidateAll();
         requestRebind();
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -104,4 +104,15 @@ public class LottieFormBindingImpl extends LottieFormBinding {
       mDirtyFlags = 0;
     }
   }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

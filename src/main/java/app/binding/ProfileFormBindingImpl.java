@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.IdIds;
@@ -51,7 +52,7 @@ public class ProfileFormBindingImpl extends FormBinding {
         , (android.widget.LinearLayout) bindings[0]
         , (android.widget.RelativeLayout) bindings[1]
         );
-    this.layoutForm.setTag(null);
+    this.contentLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();
@@ -82,4 +83,14 @@ public class ProfileFormBindingImpl extends FormBinding {
     }
   }
 
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -102,4 +102,15 @@ public class ProfileFormBindingImpl2 extends ButtonFormBaseBinding {
             mDirtyFlags = 0;
         }
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,4 +71,15 @@ public class RecyclerScreenBindingImpl extends RecyclerScreenBinding {
     }
     ViewDataBinding.executeBindingsOn(toolbar);
   }
+
+  // This layout declares no variables.
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
@@ -82,5 +83,16 @@ public class SpinnerFormBinding extends SpinnerFormBaseBinding {
         }
         this.toolbarInclude.invalidateAll();
         requestRebind();
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -85,4 +85,15 @@ public class ToolbarScreenBindingImpl extends ToolbarContentBinding {
         }
         ViewDataBinding.executeBindingsOn(toolbar);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

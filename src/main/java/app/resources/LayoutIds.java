@@ -102,7 +102,7 @@ public abstract class LayoutIds {
     public static int custom_tool_bar = layout_F;
     public static int custom_tool_sound_bar = layout_G;
     public static int dialogAddBehaviour = layout_I;
-    public static int dialogNote = R.layout.dialogNote;
+    public static int dialogNote = R.layout.text_input;
     public static int form_layout = layout_A;
     public static int item_row = layout_J;
     public static int nfcSubmit = layout_o;

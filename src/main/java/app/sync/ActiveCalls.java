@@ -10,6 +10,7 @@ import android.content.Context;
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.data.source.remote.response.GetEventHistory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -88,7 +89,7 @@ public abstract class ActiveCalls {
         }
         String url = ApiConfig.baseUrl + "/api/event";
         try {
-            Response<List<GetEventHistory>> response =
+            Response<ArrayList<GetEventHistory>> response =
                     service.getEventHistory(url, usersID, deviceId, false).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 // connected=false keeps the snapshot non-authoritative.

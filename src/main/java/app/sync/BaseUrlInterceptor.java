@@ -45,7 +45,7 @@ public class BaseUrlInterceptor implements Interceptor {
                 // goes on unchanged.
                 EventLogger.logFailure("NET", "none",
                         "no usable server address configured (BASE_URL='" + ApiConfig.baseUrl + "') " +
-                                "- cannot resolve " + currentUrl.h());
+                                "- cannot resolve " + currentUrl.encodedPath());
             } else {
                 HttpUrl rewrittenUrl = currentUrl.newBuilder()
                         .scheme(resolvedBaseUrl.scheme())

@@ -43,13 +43,13 @@ public final class RetryLoggingInterceptor implements Interceptor {
             // and log that it did.
             inFlight = 1;
             DiagLog.logFailureWithCause("NET_RETRY", "none",
-                    "could not tell whether " + request.method() + " " + request.url().h()
+                    "could not tell whether " + request.method() + " " + request.url().encodedPath()
                             + " is a retry - if it was one, THIS is the line that would otherwise have been missing", e);
         }
 
         if (inFlight > 1) {
             DiagLog.writePipelineLine("NET_RETRY", "none", "none",
-                    "attempt " + inFlight + " for " + request.method() + " " + request.url().h()
+                    "attempt " + inFlight + " for " + request.method() + " " + request.url().encodedPath()
                             + " - the earlier attempt(s) failed at the transport layer and were retried automatically."
                             + " A success after this point is a success ON A RETRY, not a clean one");
         }
@@ -58,15 +58,15 @@ public final class RetryLoggingInterceptor implements Interceptor {
         boolean notMobilePort = request.url().port() != 8010;
         try {
             Response response = chain.proceed(request);
-            if (notMobilePort) DeviceInfo.onRequestSucceeded();
+            if (notMobilePort) DeviceInfo.recordSuccess();
             return response;
         } catch (IOException e) {
             if (notMobilePort) {
-                DeviceInfo.onRequestFailed(DiagLog.describeFailure(e));
+                DeviceInfo.recordFailure(DiagLog.describeFailure(e));
             }
             if (inFlight > 1) {
                 DiagLog.logFailureWithCause("NET_RETRY", "none",
-                        "attempt " + inFlight + " for " + request.method() + " " + request.url().h() + " also failed", e);
+                        "attempt " + inFlight + " for " + request.method() + " " + request.url().encodedPath() + " also failed", e);
             }
             throw e;
         }

@@ -1,5 +1,6 @@
 package com.evlaren.notifyme.dagger;
 
+import com.evlaren.notifyme.service.DiagUploadWorker;
 import com.evlaren.notifyme.service.MyFirebaseMessagingService;
 import com.evlaren.notifyme.ui.IncidentRegister.MachineEventActivity;
 import com.evlaren.notifyme.ui.IncidentRegister.PatronHistoryActivity;
@@ -37,4 +38,5 @@ public interface AppComponent {
     void inject(PersonDataActivity personDataActivity);
     void inject(PatronHistoryActivity historyActivity);
     void inject(ReportingPersonDataActivity reportingPersonDataActivity);
+    void inject(DiagUploadWorker diagUploadWorker);
 }

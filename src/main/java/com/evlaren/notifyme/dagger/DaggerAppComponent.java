@@ -1,6 +1,7 @@
 package com.evlaren.notifyme.dagger;
 
 import com.evlaren.notifyme.communicator.NotifyMeService;
+import com.evlaren.notifyme.service.DiagUploadWorker;
 import com.evlaren.notifyme.service.MyFirebaseMessagingService;
 import com.evlaren.notifyme.service.MyFirebaseMessagingService_MembersInjector;
 import com.evlaren.notifyme.ui.IncidentRegister.MachineEventActivity;
@@ -185,6 +186,11 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(PatronHistoryActivity historyActivity) {
       injectPatronHistoryActivity(historyActivity);
+    }
+
+    @Override
+    public void inject(DiagUploadWorker diagUploadWorker) {
+      diagUploadWorker.service = provideServiceProvider.get();
     }
 
     @Override

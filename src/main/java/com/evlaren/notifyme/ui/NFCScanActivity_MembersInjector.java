@@ -11,6 +11,6 @@ public abstract class NFCScanActivity_MembersInjector {
 
   public static void injectNotifyMeService(NFCScanActivity instance,
       NotifyMeService notifyMeService) {
-    instance.notifyMeService = notifyMeService;
+    instance.notifyService = notifyMeService;
   }
 }

@@ -11,6 +11,6 @@ public abstract class PatronHistoryActivity_MembersInjector {
 
   public static void injectNotifyMeService(PatronHistoryActivity instance,
       NotifyMeService notifyMeService) {
-    instance.notifyMeService = notifyMeService;
+    instance.service = notifyMeService;
   }
 }

@@ -11,6 +11,6 @@ public abstract class ThirdPartyActivity_MembersInjector {
 
   public static void injectNotifyMeService(ThirdPartyActivity instance,
       NotifyMeService notifyMeService) {
-    instance.notifyMeService = notifyMeService;
+    instance.service = notifyMeService;
   }
 }

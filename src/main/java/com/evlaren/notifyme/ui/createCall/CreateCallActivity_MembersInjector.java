@@ -11,6 +11,6 @@ public abstract class CreateCallActivity_MembersInjector {
 
   public static void injectNotifyMeService(CreateCallActivity instance,
       NotifyMeService notifyMeService) {
-    instance.notifyMeService = notifyMeService;
+    instance.service = notifyMeService;
   }
 }

@@ -11,6 +11,6 @@ public abstract class EventActivity_MembersInjector {
 
   public static void injectNotifyMeService(EventActivity instance,
       NotifyMeService notifyMeService) {
-    instance.notifyMeService = notifyMeService;
+    instance.notifyService = notifyMeService;
   }
 }

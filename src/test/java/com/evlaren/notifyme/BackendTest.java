@@ -1,0 +1,50 @@
+package com.evlaren.notifyme;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.ApiConfig;
+import app.prefs.AppPreferences;
+import notifyme.stub.StubServer;
+
+/** Starts the backend stand-in for each test and points the app's server setting at it. */
+public abstract class BackendTest {
+
+    protected StubServer stub;
+    protected AppPreferences prefs;
+
+    @Before
+    public void startBackend() {
+        stub = StubServer.start(0);
+        prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("prefBaseUrl", stub.baseUrl());
+        ApiConfig.baseUrl = stub.baseUrl();
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds: the server's answers arrive on other threads. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -15,7 +15,7 @@ public abstract class AttendantSession {
 //  3 = signed out after an automatic sign-in could not be completed.
     private static volatile int state = 0;
 
-    public static void signIn(int id, int group, int family) {
+    public static void beginAdoption(int id, int group, int family) {
         attendantId = id;
         attendantGroup = group;
         attendantName = "";
@@ -24,18 +24,23 @@ public abstract class AttendantSession {
     }
 
     //  The session is up under the given name.
-    public static void startSession(String name) {
+    public static void completeAdoption(String name) {
         attendantName = (name != null) ? name : "";
         state = 2;
     }
 
-    public static boolean isSignedIn() {
+    public static boolean hasPendingNotice() {
         return (state == 2) || (state == 3);
+    }
+
+    //  The automatic sign-in did not happen and nothing was changed: back to no notice.
+    public static void cancelAdoption() {
+        acknowledgeNotice();
     }
 
     //  The text the attendant is shown after the handshake, or an empty
 //  string when there is nothing to tell.
-    public static String getSignInMessage() {
+    public static String getNoticeMessage() {
         if (state == 2) {
             String name = attendantName.trim().isEmpty()
                     ? "attendant " + attendantId
@@ -56,7 +61,7 @@ public abstract class AttendantSession {
     }
 
     /**  The session has been torn down.  The id and group are left as they were. */
-    public static void signOut() {
+    public static void acknowledgeNotice() {
         state = 0;
         attendantName = "";
         statusDetail = "";

@@ -16,55 +16,55 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FormLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextView formTitle;
+  public final TextView headerText;
 
   @NonNull
-  public final ImageView searchStatusBtn;
+  public final ImageView secondIcon;
 
   @NonNull
-  public final AppCompatButton confirmBtn;
+  public final AppCompatButton primaryButton;
 
   @NonNull
-  public final AppCompatButton cancelBtn;
+  public final AppCompatButton secondaryButton;
 
   @NonNull
-  public final TextView accountNameTitle;
+  public final TextView captionText;
 
   @NonNull
-  public final EditText companyNoteEdit;
+  public final EditText firstInput;
 
   @NonNull
   public final EditText accountMoneyEdit;
 
   @NonNull
-  public final TextView countryTitle;
+  public final TextView inputLabel;
 
   @NonNull
-  public final EditText changeMoneyEdit;
+  public final EditText thirdInput;
 
   @NonNull
-  public final EditText numberFromEdit;
+  public final EditText fourthInput;
 
   @NonNull
-  public final EditText numberToEdit;
+  public final EditText fifthInput;
 
   @NonNull
-  public final ImageView accountMoneyImage;
+  public final ImageView firstIcon;
 
   @NonNull
-  public final ImageView accountMoneyClearImage;
+  public final ImageView logoImage;
 
   @NonNull
-  public final ImageView changeMoneyClearImage;
+  public final ImageView thirdIcon;
 
   @NonNull
-  public final ImageView numberFromClearImage;
+  public final ImageView fourthIcon;
 
   @NonNull
-  public final ImageView numberToClearImage;
+  public final ImageView fifthIcon;
 
   @NonNull
-  public final ImageView spinnerArrowImage;
+  public final ImageView sixthIcon;
 
   @NonNull
   public final TextView numberToTitle;
@@ -79,7 +79,7 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final TextView numberFromTitle;
 
   @NonNull
-  public final RadioGroup typeRadioGroup;
+  public final RadioGroup optionGroup;
 
   @NonNull
   public final RadioButton allTypeRadio;
@@ -88,16 +88,16 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final RadioButton allCategoryInOutcomeRadio;
 
   @NonNull
-  public final RecyclerView historyRecyclerView;
+  public final RecyclerView itemList;
 
   @NonNull
-  public final ImageView listActionImage;
+  public final ImageView firstActionIcon;
 
   @NonNull
-  public final ImageView listMenuImage;
+  public final ImageView secondActionIcon;
 
   @NonNull
-  public final Spinner countrySpinner;
+  public final Spinner unitSpinner;
 
   @NonNull
   public final RelativeLayout formPanel;
@@ -119,34 +119,34 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
       ImageView listActionImage, ImageView listMenuImage, Spinner countrySpinner,
       RelativeLayout formPanel, RelativeLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.formTitle = formTitle;
-    this.searchStatusBtn = searchStatusBtn;
-    this.confirmBtn = confirmBtn;
-    this.cancelBtn = cancelBtn;
-    this.accountNameTitle = accountNameTitle;
-    this.companyNoteEdit = companyNoteEdit;
+    this.headerText = formTitle;
+    this.secondIcon = searchStatusBtn;
+    this.primaryButton = confirmBtn;
+    this.secondaryButton = cancelBtn;
+    this.captionText = accountNameTitle;
+    this.firstInput = companyNoteEdit;
     this.accountMoneyEdit = accountMoneyEdit;
-    this.countryTitle = countryTitle;
-    this.changeMoneyEdit = changeMoneyEdit;
-    this.numberFromEdit = numberFromEdit;
-    this.numberToEdit = numberToEdit;
-    this.accountMoneyImage = accountMoneyImage;
-    this.accountMoneyClearImage = accountMoneyClearImage;
-    this.changeMoneyClearImage = changeMoneyClearImage;
-    this.numberFromClearImage = numberFromClearImage;
-    this.numberToClearImage = numberToClearImage;
-    this.spinnerArrowImage = spinnerArrowImage;
+    this.inputLabel = countryTitle;
+    this.thirdInput = changeMoneyEdit;
+    this.fourthInput = numberFromEdit;
+    this.fifthInput = numberToEdit;
+    this.firstIcon = accountMoneyImage;
+    this.logoImage = accountMoneyClearImage;
+    this.thirdIcon = changeMoneyClearImage;
+    this.fourthIcon = numberFromClearImage;
+    this.fifthIcon = numberToClearImage;
+    this.sixthIcon = spinnerArrowImage;
     this.numberToTitle = numberToTitle;
     this.accountMoneyTitle = accountMoneyTitle;
     this.changeMoneyTitle = changeMoneyTitle;
     this.numberFromTitle = numberFromTitle;
-    this.typeRadioGroup = typeRadioGroup;
+    this.optionGroup = typeRadioGroup;
     this.allTypeRadio = allTypeRadio;
     this.allCategoryInOutcomeRadio = allCategoryInOutcomeRadio;
-    this.historyRecyclerView = historyRecyclerView;
-    this.listActionImage = listActionImage;
-    this.listMenuImage = listMenuImage;
-    this.countrySpinner = countrySpinner;
+    this.itemList = historyRecyclerView;
+    this.firstActionIcon = listActionImage;
+    this.secondActionIcon = listMenuImage;
+    this.unitSpinner = countrySpinner;
     this.formPanel = formPanel;
     this.headerLayout = headerLayout;
   }

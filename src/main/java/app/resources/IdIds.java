@@ -235,15 +235,15 @@ public abstract class IdIds {
 
     // The names the code reads.
     public static int ACTION_LAYOUT = R.id.ACTION_LAYOUT;
-    public static int CLOSE_ACTION_LAYOUT = R.id.CLOSE_ACTION_LAYOUT;
+    public static int CLOSE_ACTION_LAYOUT = R.id.item_card_item_layout_three;
     public static int DEVICE_TEXT = R.id.DEVICE_TEXT;
-    public static int ESCALATE_ACTION_LAYOUT = R.id.ESCALATE_ACTION_LAYOUT;
-    public static int FIRST_ACTION_LAYOUT = R.id.FIRST_ACTION_LAYOUT;
+    public static int ESCALATE_ACTION_LAYOUT = R.id.item_card_item_layout_one;
+    public static int FIRST_ACTION_LAYOUT = R.id.bottom_container;
     public static int GROUP_TEXT = R.id.GROUP_TEXT;
-    public static int NOTES_ACTION_LAYOUT = R.id.NOTES_ACTION_LAYOUT;
-    public static int SECOND_ACTION_LAYOUT = R.id.SECOND_ACTION_LAYOUT;
+    public static int NOTES_ACTION_LAYOUT = R.id.item_card_header_layout;
+    public static int SECOND_ACTION_LAYOUT = R.id.footer_container;
     public static int STATUS_TEXT = R.id.STATUS_TEXT;
-    public static int THIRD_ACTION_LAYOUT = R.id.THIRD_ACTION_LAYOUT;
+    public static int THIRD_ACTION_LAYOUT = R.id.profile_container;
     public static int TITLE_TEXT = R.id.TITLE_TEXT;
     public static int acceptIcon = id_c;
     public static int acceptLabel = id_e;
@@ -465,7 +465,7 @@ public abstract class IdIds {
     public static int primary_button = R.id.primary_button;
     public static int profile_container = R.id.profile_container;
     public static int qualification_image = R.id.qualification_image;
-    public static int radioVisual = R.id.radioVisual;
+    public static int radioVisual = R.id.form_option_yes;
     public static int range_panel = R.id.range_panel;
     public static int recycler_view = R.id.recycler_view;
     public static int rejectIcon = R.id.vibrate_icon;
@@ -542,8 +542,8 @@ public abstract class IdIds {
     public static int swipeToSilenceBar = R.id.silence_bar;
     public static int switchEnable = R.id.switchEnable;
     public static int switch_row_divider = R.id.switch_row_divider;
-    public static int switch_row_label_text = R.id.switch_row_label_text;
-    public static int switch_row_toggle = R.id.switch_row_toggle;
+    public static int switch_row_label_text = R.id.txt_club;
+    public static int switch_row_toggle = R.id.simpleSwitch;
     public static int tRemove = R.id.remove_btn;
     public static int tableHeader = R.id.tableHeader;
     public static int tableImage = R.id.tableImage;
@@ -590,6 +590,6 @@ public abstract class IdIds {
     public static int vibrate_icon = R.id.vibrate_icon;
     public static int vibrate_layout = R.id.vibrate_layout;
     public static int vibrate_text = R.id.vibrate_text;
-    public static int visualX1 = R.id.visualX1;
+    public static int visualX1 = R.id.all_type_radio;
     public static int window_label = R.id.window_label;
 }

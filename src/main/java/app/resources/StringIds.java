@@ -181,4 +181,19 @@ public abstract class StringIds {
     public static int waitingCallsTitle = R.string.waitingCallsTitle;
     public static int waitingChannelDescription = R.string.waitingChannelDescription;
     public static int waitingChannelName = R.string.waitingChannelName;
+    public static int alertChannelName = R.string.alertChannelName;
+    public static int login_sign_in = R.string.login_sign_in;
+    public static int login_footer = R.string.login_footer;
+    public static int login_not_set = R.string.login_not_set;
+    public static int password_title = R.string.password_title;
+    public static int setup_toolbar = R.string.setup_toolbar;
+    public static int setup_enter_address = R.string.setup_enter_address;
+    public static int select_server = R.string.select_server;
+    public static int device_toolbar = R.string.device_toolbar;
+    public static int select_device = R.string.select_device;
+    public static int users_toolbar = R.string.users_toolbar;
+    public static int zones_toolbar = R.string.zones_toolbar;
+    public static int select_zone = R.string.select_zone;
+    public static int groups_toolbar = R.string.groups_toolbar;
+    public static int select_group = R.string.select_group;
 }

@@ -82,7 +82,7 @@ public abstract class AttendantCheck {
             int serverID,
             int phoneAttendantId,
             int deviceId) {
-        if (adoptionAbandoned) return false;
+        if (adoptionAbandoned || serverID <= 0) return false;
         long now = System.currentTimeMillis();
         if (firstMismatchTime == 0 || now - firstMismatchTime < 3 * 60 * 1000) {
             return false;
@@ -133,6 +133,7 @@ public abstract class AttendantCheck {
             @Override
             public void onError(String error) {
                 AttendantSession.cancelAdoption();
+                adoptionAttemptTime = 0;
                 EventLogger.logFailure(EVENT_ADOPT, "none",
                         "adoption did NOT happen: " + error + ". NOTHING WAS CHANGED - this handset is still signed in as attendant "
                                 + phoneAttendantId + ", which is the state it was already in, and the operator has not been interrupted. The divergence is still being reported and will be retried after the cooldown.");

@@ -96,7 +96,7 @@ public abstract class PolicyFetcher {
             }
 
             failureCount = 0;
-            AlarmDelays.storeDelays(context, body.getVibrateMs(), body.getNotifyMs());
+            AlarmDelays.setVenuePolicy(context, body.getVibrateMs(), body.getNotifyMs());
             app.alert.TileVisibility.storeHiddenTiles(context, body.getHiddenTiles());
 
             // Logout-PIN and MOTD, both from the same reply.

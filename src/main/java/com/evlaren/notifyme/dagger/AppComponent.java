@@ -10,8 +10,10 @@ import com.evlaren.notifyme.ui.NFCScanActivity;
 import com.evlaren.notifyme.ui.createCall.CreateCallActivity;
 import com.evlaren.notifyme.ui.dashboard.DashboardActivity;
 import com.evlaren.notifyme.ui.deviceList.DeviceActivity;
+import com.evlaren.notifyme.ui.diagnostics.TestDiagnosticsActivity;
 import com.evlaren.notifyme.ui.event.EventActivity;
 import com.evlaren.notifyme.ui.eventHistory1.EventHistory1Activity;
+import com.evlaren.notifyme.ui.login.LoginActivity;
 import com.evlaren.notifyme.ui.machineList.MachineListActivity;
 import com.evlaren.notifyme.ui.notifyGroup.NotifyGroupActivity;
 import com.evlaren.notifyme.ui.personData.PersonDataActivity;
@@ -39,4 +41,9 @@ public interface AppComponent {
     void inject(PatronHistoryActivity historyActivity);
     void inject(ReportingPersonDataActivity reportingPersonDataActivity);
     void inject(DiagUploadWorker diagUploadWorker);
+    void inject(TestDiagnosticsActivity testDiagnosticsActivity);
+    void inject(com.evlaren.notifyme.ui.NFC.NFCScan nfcScan);
+    void inject(com.evlaren.notifyme.service.ActiveCallReminderService activeCallReminderService);
+    void inject(com.evlaren.notifyme.service.ActiveCallReminder activeCallReminder);
+    void inject(LoginActivity loginActivity);
 }

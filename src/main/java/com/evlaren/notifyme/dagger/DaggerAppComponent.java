@@ -2,6 +2,7 @@ package com.evlaren.notifyme.dagger;
 
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.service.DiagUploadWorker;
+import com.evlaren.notifyme.ui.diagnostics.TestDiagnosticsActivity;
 import com.evlaren.notifyme.service.MyFirebaseMessagingService;
 import com.evlaren.notifyme.service.MyFirebaseMessagingService_MembersInjector;
 import com.evlaren.notifyme.ui.IncidentRegister.MachineEventActivity;
@@ -191,6 +192,31 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(DiagUploadWorker diagUploadWorker) {
       diagUploadWorker.service = provideServiceProvider.get();
+    }
+
+    @Override
+    public void inject(com.evlaren.notifyme.ui.login.LoginActivity loginActivity) {
+      loginActivity.notifyMeService = provideServiceProvider.get();
+    }
+
+    @Override
+    public void inject(TestDiagnosticsActivity testDiagnosticsActivity) {
+      testDiagnosticsActivity.notifyMeService = provideServiceProvider.get();
+    }
+
+    @Override
+    public void inject(com.evlaren.notifyme.ui.NFC.NFCScan nfcScan) {
+      com.evlaren.notifyme.ui.NFC.NfcScanServiceInjector.injectService(nfcScan, provideServiceProvider.get());
+    }
+
+    @Override
+    public void inject(com.evlaren.notifyme.service.ActiveCallReminderService activeCallReminderService) {
+      activeCallReminderService.notifyMeService = provideServiceProvider.get();
+    }
+
+    @Override
+    public void inject(com.evlaren.notifyme.service.ActiveCallReminder activeCallReminder) {
+      activeCallReminder.service = provideServiceProvider.get();
     }
 
     @Override

@@ -12,9 +12,9 @@ import android.os.VibratorManager;
 
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;
-import calls.OpenCallCounter;
+import app.sync.ActiveCalls;
 
-import logging.AppLog;
+import app.alert.DiagLog;
 
 /**
  * The "you have an open call" nudge. It is an alive-loop, not a single shot: it
@@ -35,7 +35,7 @@ public class ActiveCallReminder extends BroadcastReceiver {
     private static final long[] vibrationPattern = new long[] { 0, 250, 200, 250 };
 
     /** Injected by the app component on each tick. */
-    NotifyMeService service;
+    public NotifyMeService service;
 
     /** Start the cycle. */
     public static void startCycle(Context context) {
@@ -59,10 +59,10 @@ public class ActiveCallReminder extends BroadcastReceiver {
             }
             dagger.getAppComponent().inject(this);
 
-            OpenCallCounter.CallCount calls = OpenCallCounter.count(context, service);
-            if (!calls.available) {
+            ActiveCalls.ActiveCallsSnapshot calls = ActiveCalls.fetchActiveCalls(context, service);
+            if (!calls.connected) {
                 // The count could not be read - do not vibrate, but re-arm to check again.
-                AppLog.event("CALL_REMINDER_TICK", "none", "none",
+                DiagLog.info("CALL_REMINDER_TICK", "none", "none",
                         "open-call count unavailable - not vibrating, will re-check");
                 scheduleNext(context, TICK_INTERVAL_MS, "count unavailable");
                 return;
@@ -71,7 +71,7 @@ public class ActiveCallReminder extends BroadcastReceiver {
             if (calls.unparkedCount <= 0) {
                 // None left that aren't parked - nothing to be reminded about, so no
                 // tick is scheduled and the loop ends here.
-                AppLog.event("CALL_REMINDER_TICK", "none", "none",
+                DiagLog.info("CALL_REMINDER_TICK", "none", "none",
                         "no unparked open calls (open=" + calls.openCount + ") - cycle ends");
                 return;
             }
@@ -79,7 +79,7 @@ public class ActiveCallReminder extends BroadcastReceiver {
             vibrate(context, calls.unparkedCount, calls.openCount);
             scheduleNext(context, TICK_INTERVAL_MS, "still " + calls.unparkedCount + " unparked open");
         } catch (Exception e) {
-            AppLog.error("CALL_REMINDER", "none", "reminder tick failed", e);
+            DiagLog.error("CALL_REMINDER", "none", "reminder tick failed", e);
             // A failure here must not end the cycle.
             scheduleNext(context, TICK_INTERVAL_MS, "tick failed");
         } finally {
@@ -98,7 +98,7 @@ public class ActiveCallReminder extends BroadcastReceiver {
             }
 
             if (vibrator == null || !vibrator.hasVibrator()) {
-                AppLog.warn("CALL_REMINDER", "none", "handset has no vibrator - open calls will not be felt");
+                DiagLog.warn("CALL_REMINDER", "none", "handset has no vibrator - open calls will not be felt");
                 return;
             }
 
@@ -108,10 +108,10 @@ public class ActiveCallReminder extends BroadcastReceiver {
                 vibrator.vibrate(vibrationPattern, -1);
             }
 
-            AppLog.event("CALL_REMINDER_TICK", "none", "none",
+            DiagLog.info("CALL_REMINDER_TICK", "none", "none",
                     "vibrated: " + unparked + " unparked of " + total + " open");
         } catch (Exception e) {
-            AppLog.error("CALL_REMINDER", "none", "vibrate failed", e);
+            DiagLog.error("CALL_REMINDER", "none", "vibrate failed", e);
         }
     }
 
@@ -127,9 +127,9 @@ public class ActiveCallReminder extends BroadcastReceiver {
 
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMs,
                     buildPendingIntent(context));
-            AppLog.event("CALL_REMINDER_ARM", "none", "none", reason + " - next check in " + (delayMs / 1000L) + "s");
+            DiagLog.info("CALL_REMINDER_ARM", "none", "none", reason + " - next check in " + (delayMs / 1000L) + "s");
         } catch (Exception e) {
-            AppLog.error("CALL_REMINDER", "none", "could not schedule the reminder", e);
+            DiagLog.error("CALL_REMINDER", "none", "could not schedule the reminder", e);
         }
     }
 
@@ -141,10 +141,10 @@ public class ActiveCallReminder extends BroadcastReceiver {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 alarmManager.cancel(buildPendingIntent(context));
-                AppLog.event("CALL_REMINDER_STOP", "none", "none", reason);
+                DiagLog.info("CALL_REMINDER_STOP", "none", "none", reason);
             }
         } catch (Exception e) {
-            AppLog.error("CALL_REMINDER", "none", "could not cancel the reminder", e);
+            DiagLog.error("CALL_REMINDER", "none", "could not cancel the reminder", e);
         }
     }
 

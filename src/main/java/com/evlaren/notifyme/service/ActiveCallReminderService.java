@@ -48,7 +48,7 @@ public class ActiveCallReminderService extends Service {
 	private long lastAlertTime = 0;
 	private Runnable tickRunnable;
 	private boolean reminding = false;
-	NotifyMeService notifyMeService;
+	public NotifyMeService notifyMeService;
 
 	private static volatile boolean reminderArmed = false;
 	// The repeating alert is silenced until this time by the operator.
@@ -103,7 +103,7 @@ public class ActiveCallReminderService extends Service {
 	}
 
 	private long getAlertInterval() {
-		return AlarmDelays.alertInterval(this);
+		return AlarmDelays.getNotifyMs(this);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class ActiveCallReminderService extends Service {
 	}
 
 	private long getTickInterval() {
-		return AlarmDelays.tickInterval(this);
+		return AlarmDelays.getVibrateMs(this);
 	}
 
 	private void vibrateHandset() {
@@ -202,8 +202,8 @@ public class ActiveCallReminderService extends Service {
 	private void refreshOpenCount() {
 		try {
 			NotifyMeApp app = NotifyMeApp.getInstance();
-			if (app == null || app.getClient() == null) return;
-			app.getClient().prepare(this);
+			if (app == null || app.getAppComponent() == null) return;
+			app.getAppComponent().inject(this);
 			ActiveCalls.ActiveCallsSnapshot snapshot = ActiveCalls.fetchActiveCalls(this, notifyMeService);
 			mainHandler.post(() -> applyOpenCallCount(snapshot));
 		} catch (Exception e) {
@@ -237,15 +237,15 @@ public class ActiveCallReminderService extends Service {
 			if (manager == null) return;
 			String message = getResources().getQuantityString(Plurals.openCallsPlural, openTotal, openTotal);
 			Notification notification = new NotificationCompat.Builder(this, CHANNEL_CALLS_WAITING)
-					.y(DrawableIds.notificationIcon)
-					.k(getString(StringIds.waitingCallsTitle))
-					.j(message)
-					.v(1)
-					.f("reminder")
-					.u(false)
-					.e(false)
-					.t(false)
-					.b();
+					.setSmallIcon(DrawableIds.notificationIcon)
+					.setContentTitle(getString(StringIds.waitingCallsTitle))
+					.setContentText(message)
+					.setPriority(1)
+					.setCategory("reminder")
+					.setOnlyAlertOnce(false)
+					.setAutoCancel(false)
+					.setOngoing(false)
+					.build();
 			manager.notify(CALLS_WAITING_ID, notification);
 			DiagLog.writePipelineLine("CALL_REMINDER_NOTIFY", "none", "none",
 					"re-alerted while backgrounded: " + unparked + " unparked of " + openTotal + " open");
@@ -280,13 +280,13 @@ public class ActiveCallReminderService extends Service {
 					? getString(StringIds.noOpenCalls)
 					: getResources().getQuantityString(Plurals.openCallsPlural, open, open);
 			Notification notification = new NotificationCompat.Builder(this, CHANNEL_OPEN_CALLS)
-					.y(DrawableIds.notificationIcon)
-					.k(getString(StringIds.openCallsTitle))
-					.j(text)
-					.t(true)
-					.x(true)
-					.v(-1)
-					.b();
+					.setSmallIcon(DrawableIds.notificationIcon)
+					.setContentTitle(getString(StringIds.openCallsTitle))
+					.setContentText(text)
+					.setOngoing(true)
+					.setSilent(true)
+					.setPriority(-1)
+					.build();
 			if (Build.VERSION.SDK_INT >= 34) {
 				startForeground(FOREGROUND_ID, notification,
 						ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);

@@ -30,7 +30,7 @@ public class DiagUploadWorker extends Worker {
     private static final String WORK_NAME = "nm-diag-upload-periodic";
 
     /** Filled in by the app component's inject call in {@link #doWork}. */
-    NotifyMeService service;
+    public NotifyMeService service;
 
     public DiagUploadWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);

@@ -162,14 +162,14 @@ public class NFCScanActivity extends BaseActivity {
     }
 
     private void onPlaybackCompleted(MediaPlayer mp) {
-        binding.animationView.n();
+        binding.animationView.pauseAnimation();
         binding.clearIcon.setVisibility(View.GONE);
         binding.checkIcon.setVisibility(View.VISIBLE);
     }
 
     private void onVoicePermissionResult(boolean granted, List granted2, List denied) {
         if (granted) {
-            binding.animationView.o();
+            binding.animationView.playAnimation();
             binding.checkIcon.setVisibility(View.GONE);
             binding.clearIcon.setVisibility(View.VISIBLE);
             // if recording done playback recording otherwise start recording
@@ -203,7 +203,7 @@ public class NFCScanActivity extends BaseActivity {
 
     private void onStopPermissionResult(boolean granted, List granted2, List denied) {
         if (granted) {
-            binding.animationView.n();
+            binding.animationView.pauseAnimation();
             binding.checkIcon.setVisibility(View.VISIBLE);
             binding.clearIcon.setVisibility(View.GONE);
             binding.infoIcon.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class NFCScanActivity extends BaseActivity {
 
     // ---------- listeners ----------
     void setupListeners() {
-        binding.selectLocationButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setNfcScanMode(false);
@@ -233,7 +233,7 @@ public class NFCScanActivity extends BaseActivity {
 
         binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_circle_green));
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Master BackButton
@@ -286,7 +286,7 @@ public class NFCScanActivity extends BaseActivity {
             public void onClick(View v) {
                 audioUsable = false; // Enable audio recording
                 binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(NFCScanActivity.this, DrawableIds.bg_circle_green));
-                binding.animationView.n();
+                binding.animationView.pauseAnimation();
                 binding.infoIcon.setVisibility(View.GONE);
                 String audioFileName = "temp_" + System.currentTimeMillis() + ".mp3";
                 File audioFile = new File(getCacheDir(), audioFileName);
@@ -424,7 +424,7 @@ public class NFCScanActivity extends BaseActivity {
             recorder.prepare();
             recorder.start();
             recording = true;
-            binding.animationView.o();
+            binding.animationView.playAnimation();
             DiagLog.writePipelineLine("AUDIO", "none", "none", "recording started");
         } catch (Exception e) {
             DiagLog.logFailureWithCause("AUDIO", "none", "could not start recording", e);
@@ -435,7 +435,7 @@ public class NFCScanActivity extends BaseActivity {
 
     private void stopVoiceRecording() {
         binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_cicle_blue_check));
-        binding.animationView.n();
+        binding.animationView.pauseAnimation();
         if (!recording || recorder == null) {
             DiagLog.logFailure("AUDIO", "none", "stop requested but nothing was recording");
             releaseRecorder();
@@ -723,10 +723,10 @@ public class NFCScanActivity extends BaseActivity {
                 .getInt("usersAvaillUpdateID", 0));
 
         HashMap<String, RequestBody> map = new HashMap<String, RequestBody>();
-        RequestBody rLocationId = RequestBody.create(MediaType.d("text/plain"), siteLocationId + "");
-        RequestBody rLocationName = RequestBody.create(MediaType.d("text/plain"), locationName);
-        RequestBody rComment = RequestBody.create(MediaType.d("text/plain"), binding.inputField.getText().toString());
-        RequestBody rUserId = RequestBody.create(MediaType.d("text/plain"), userId);
+        RequestBody rLocationId = RequestBody.create(MediaType.parse("text/plain"), siteLocationId + "");
+        RequestBody rLocationName = RequestBody.create(MediaType.parse("text/plain"), locationName);
+        RequestBody rComment = RequestBody.create(MediaType.parse("text/plain"), binding.inputField.getText().toString());
+        RequestBody rUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
         map.put("LocationId", rLocationId);
         map.put("LocationName", rLocationName);
         map.put("UserId", rUserId);
@@ -734,9 +734,9 @@ public class NFCScanActivity extends BaseActivity {
         MultipartBody.Part part = null;
 
         String extension = photoFile != null ? MimeTypeMap.getFileExtensionFromUrl(photoFile.toString()) : "";
-        RequestBody imageType = RequestBody.create(MediaType.d("text/plain"), extension + "");
+        RequestBody imageType = RequestBody.create(MediaType.parse("text/plain"), extension + "");
         if (photoFile != null) {
-            RequestBody rFile = RequestBody.create(MediaType.d("image/jpeg"), photoFile);
+            RequestBody rFile = RequestBody.create(MediaType.parse("image/jpeg"), photoFile);
             part = MultipartBody.Part.createFormData(
                     "UploadPhoto",
                     photoFile.getName(),
@@ -746,7 +746,7 @@ public class NFCScanActivity extends BaseActivity {
         }
         MultipartBody.Part audioPart = null;
         if (audioUsable && audioFile != null && audioFile.length() > 0) {
-            RequestBody audioFileRequest = RequestBody.create(MediaType.d("audio/mp4"), audioFile);
+            RequestBody audioFileRequest = RequestBody.create(MediaType.parse("audio/mp4"), audioFile);
             audioPart = MultipartBody.Part.createFormData("UploadAudio", audioFile.getName(), audioFileRequest);
 
         }

@@ -28,7 +28,7 @@ class AddBehaviourClickListener implements View.OnClickListener {
 
             activity.behaviourItems.add(behaviourItem);
             activity.selectedBehaviours.put(behaviourItem.getType(), behaviourItem.getBehaviour());
-            VenueEventActivity.getBehaviourAdapter(activity).k(activity.behaviourItems.size() - 1);
+            VenueEventActivity.getBehaviourAdapter(activity).notifyItemInserted(activity.behaviourItems.size() - 1);
 
             dialog.dismiss();
         } else {

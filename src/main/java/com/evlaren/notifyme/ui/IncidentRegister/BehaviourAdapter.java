@@ -64,6 +64,12 @@ public class BehaviourAdapter extends RecyclerView.Adapter<BehaviourAdapter.Beha
         return items;
     }
 
+    public List<BehaviourItem> getItems() { return items; }
+
+    public List<BehaviourItem> getSelectedItems() { return items; }
+
+    public List<BehaviourItem> getSelectedBehaviours() { return items; }
+
     static class BehaviourViewHolder extends RecyclerView.ViewHolder {
         TextView typeText;
         TextView behaviourText;

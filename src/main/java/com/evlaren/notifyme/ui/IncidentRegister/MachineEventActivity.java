@@ -64,7 +64,6 @@ import retrofit2.Response;
 
 import app.prefs.AppPreferences;
 
-import app.adapter.BehaviourAdapter;
 
 public class MachineEventActivity extends BaseActivity {
     private final String logTag = "MachineEventActivity";
@@ -299,7 +298,7 @@ public class MachineEventActivity extends BaseActivity {
 
                 addedBehaviours.add(item);
                 addedBehaviourMap.put(item.getType(), item.getBehaviour());
-                behaviourAdapter.k(addedBehaviours.size() - 1);
+                behaviourAdapter.notifyItemInserted(addedBehaviours.size() - 1);
 
                 dialog.dismiss(); // Close the dialog after adding
             }

@@ -23,7 +23,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import adapters.PatronHistoryAdapter;
 
 public class PatronHistoryActivity extends BaseActivity {
     @Inject

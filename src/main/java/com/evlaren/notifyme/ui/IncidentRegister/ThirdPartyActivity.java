@@ -63,7 +63,7 @@ import retrofit2.Response;
 
 import app.prefs.AppPreferences;
 
-import adapters.BehaviourAdapter;
+
 
 /**
  * Screen for reporting incidents about 3rd parties.

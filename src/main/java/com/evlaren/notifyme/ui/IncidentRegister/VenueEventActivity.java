@@ -1,6 +1,5 @@
 package com.evlaren.notifyme.ui.IncidentRegister;
 
-import app.adapter.BehaviourAdapter;
 
 import app.alert.EventLogger;
 import app.alert.ImageUtils;
@@ -124,10 +123,22 @@ public class VenueEventActivity extends BaseActivity {
     Map<String, String> selectedBehaviours = new HashMap<>();
     private ComplianceBehaviour selectedComplianceBehaviour = null;
 
+    static BehaviourType getSelectedBehaviourType(VenueEventActivity activity) {
+        return activity.selectedBehaviourType;
+    }
+
+    static ComplianceBehaviour getSelectedComplianceBehaviour(VenueEventActivity activity) {
+        return activity.selectedComplianceBehaviour;
+    }
+
+    static BehaviourAdapter getBehaviourAdapter(VenueEventActivity activity) {
+        return activity.behaviourAdapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NotifyMeApp.getInstance().getComponent().inject(this);
+        NotifyMeApp.getInstance().getAppComponent().inject(this);
         binding = DataBindingUtil.setContentView(this, LayoutIds.form_layout);
         setupViews();
         registerActivityLaunchers();
@@ -338,23 +349,23 @@ public class VenueEventActivity extends BaseActivity {
         Map<String, RequestBody> params = new HashMap<>();
         if(!binding.fourthInput.getText().toString().trim().isEmpty()){
             RequestBody memberIdBody = RequestBody.create(
-                    MediaType.d("text/plain"), binding.fourthInput.getText().toString().trim());
+                    MediaType.parse("text/plain"), binding.fourthInput.getText().toString().trim());
             RequestBody memberName = RequestBody.create
-                    (MediaType.d("text/plain"), binding.fifthInput.getText().toString().trim());
+                    (MediaType.parse("text/plain"), binding.fifthInput.getText().toString().trim());
             params.put("MemberInfo.MemberId", memberIdBody);
             params.put("MemberInfo.MemberName", memberName);
 
         }else {
-            RequestBody first = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getFirstName());
-            RequestBody last = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getLastName());
-            RequestBody addr1 = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getAddress1());
-            RequestBody addr2 = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getAddress2());
-            RequestBody post = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getPostCode());
-            RequestBody state = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getState());
-            RequestBody country = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getCountry());
-            RequestBody phone = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getContactNo());
-            RequestBody otherInfo = RequestBody.create(MediaType.d("text/plain"), nonmemberInfo.getOtherInfo());
-            RequestBody isUnknown = RequestBody.create(MediaType.d("text/plain"), Boolean.toString(nonmemberInfo.isUnknown()));
+            RequestBody first = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getFirstName());
+            RequestBody last = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getLastName());
+            RequestBody addr1 = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getAddress1());
+            RequestBody addr2 = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getAddress2());
+            RequestBody post = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getPostCode());
+            RequestBody state = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getState());
+            RequestBody country = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getCountry());
+            RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getContactNo());
+            RequestBody otherInfo = RequestBody.create(MediaType.parse("text/plain"), nonmemberInfo.getOtherInfo());
+            RequestBody isUnknown = RequestBody.create(MediaType.parse("text/plain"), Boolean.toString(nonmemberInfo.isUnknown()));
 
             params.put("NonmemberInfo.FirstName", first);
             params.put("NonmemberInfo.LastName", last);
@@ -368,14 +379,14 @@ public class VenueEventActivity extends BaseActivity {
             params.put("NonmemberInfo.Unknown", isUnknown);
         }
 
-        RequestBody siteLocation = RequestBody.create(MediaType.d("text/plain"), siteLocationId + "");
-        RequestBody siteLocationName = RequestBody.create(MediaType.d("text/plain"), this.siteLocationName);
-        RequestBody machineId = RequestBody.create(MediaType.d("text/plain"), binding.thirdInput.getText().toString().trim());
-        RequestBody assessmentType = RequestBody.create(MediaType.d("text/plain"), this.assessmentType);
-        RequestBody actionType = RequestBody.create(MediaType.d("text/plain"), action);
-        RequestBody userIdBody = RequestBody.create(MediaType.d("text/plain"), userId);
-        RequestBody commentBody = RequestBody.create(MediaType.d("text/plain"), binding.firstInput.getText().toString().trim());
-        RequestBody behaviourListRequestBody = RequestBody.create(MediaType.d("application/json"), behaviourListJson);
+        RequestBody siteLocation = RequestBody.create(MediaType.parse("text/plain"), siteLocationId + "");
+        RequestBody siteLocationName = RequestBody.create(MediaType.parse("text/plain"), this.siteLocationName);
+        RequestBody machineId = RequestBody.create(MediaType.parse("text/plain"), binding.thirdInput.getText().toString().trim());
+        RequestBody assessmentType = RequestBody.create(MediaType.parse("text/plain"), this.assessmentType);
+        RequestBody actionType = RequestBody.create(MediaType.parse("text/plain"), action);
+        RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), userId);
+        RequestBody commentBody = RequestBody.create(MediaType.parse("text/plain"), binding.firstInput.getText().toString().trim());
+        RequestBody behaviourListRequestBody = RequestBody.create(MediaType.parse("application/json"), behaviourListJson);
 
         params.put("LocationId", siteLocation);
         params.put("LocationName", siteLocationName);
@@ -389,9 +400,9 @@ public class VenueEventActivity extends BaseActivity {
         MultipartBody.Part multipartBody = null;
         if (photoFile != null && photoFile.exists()) {
             String fileType = MimeTypeMap.getFileExtensionFromUrl(photoFile.toString());
-            params.put("FileType", RequestBody.create(MediaType.d("text/plain"), fileType));
+            params.put("FileType", RequestBody.create(MediaType.parse("text/plain"), fileType));
             RequestBody requestFile = RequestBody.create(
-                    MediaType.d("image/jpeg"), photoFile);
+                    MediaType.parse("image/jpeg"), photoFile);
             multipartBody = MultipartBody.Part.createFormData("file", photoFile.getName(), requestFile);
         }
         notifyMeService.submitVenueEvent(params, multipartBody).enqueue(new Callback<SubmitVenueEventResponse>() {

@@ -321,7 +321,7 @@ public class NFCScan extends BaseActivity {
         applyTopInsetPadding(binding.appBar);
         setupToolbar(binding.customToolBar.toolbar);
         binding.customToolBar.titleText.setText("NFC Screen");
-        binding.customToolBar.backButton.setOnClickListener(v -> onBackButtonClick(v));
+        binding.customToolBar.iconImage.setOnClickListener(v -> onBackButtonClick(v));
 
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("messageId")) {

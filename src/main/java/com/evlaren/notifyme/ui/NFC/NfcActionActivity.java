@@ -15,7 +15,7 @@ import app.alert.UiHelper;
 import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.ItemCardBaseBinding;
 import app.config.ApiConfig;
-import app.network.CallAdapterFactories;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.prefs.AppPreferences;
 import app.resources.IdIds;
 import app.resources.LayoutIds;
@@ -63,7 +63,7 @@ public class NfcActionActivity extends BaseActivity {
         Log.e("NFCClose", "NFCCloseFurtherActionApi::" );
         if (NetworkStateReceiver.isOnline()) {
             UiHelper.showProgress(this);
-            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(CallAdapterFactories.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
+            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
 
             NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
             Log.e("Further_request =>", new Gson().toJson(registerRequest));
@@ -121,7 +121,7 @@ public class NfcActionActivity extends BaseActivity {
 
         if (NetworkStateReceiver.isOnline()) {
             UiHelper.showProgress(this);
-            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(CallAdapterFactories.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
+            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
 
             NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
             Log.e("NFCEscalate_request =>", new Gson().toJson(registerRequest));
@@ -217,7 +217,7 @@ public class NfcActionActivity extends BaseActivity {
         binding.priceText.setText("Device Name: " + AppPreferences.from(this).getString("serviceDeviceName", ""));
         binding.actionText.setText("User Group: " + AppPreferences.from(this).getString("userGroup", ""));
 
-        binding.toolbarInclude.titleView.setOnClickListener(this::onCloseClicked);
+        binding.toolbarInclude.iconImage.setOnClickListener(this::onCloseClicked);
         // Look up views from the binding root
         actionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
         statusText = (TextView) binding.getRoot().findViewById(IdIds.STATUS_TEXT);
@@ -274,7 +274,7 @@ public class NfcActionActivity extends BaseActivity {
 
         applyTopInsetPadding(binding.footerLayout);
 
-        binding.toolbarInclude.dateView.setText("Action");
+        binding.toolbarInclude.titleText.setText("Action");
 
         setupToolbar(binding.toolbarInclude.toolbar);
 

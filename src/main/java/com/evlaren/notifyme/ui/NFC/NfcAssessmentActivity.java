@@ -72,7 +72,7 @@ public class NfcAssessmentActivity extends BaseActivity {
         binding.phoneView.setText("User Group: "+AppPreferences.from(this).getString("userGroup", ""));
 
         // Set back button click listener
-        binding.toolbar.titleView.setOnClickListener(this::onBackClicked);
+        binding.toolbar.iconImage.setOnClickListener(this::onBackClicked);
 
         // Initialize action layout views and set up click listeners
         actionLayout = binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
@@ -154,7 +154,7 @@ public class NfcAssessmentActivity extends BaseActivity {
 
         applyTopInsetPadding(binding.contentLayout);
 
-        binding.toolbar.dateView.setText("Event");
+        binding.toolbar.titleText.setText("Event");
 
         setupToolbar(binding.toolbar.toolbar);
 

@@ -33,7 +33,7 @@ import com.evlaren.notifyme.utills.CloseDraft;
 
 import java.util.concurrent.TimeUnit;
 
-import httplog.RequestLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -77,7 +77,7 @@ public class NfcSubmit extends BaseActivity {
                     Builder()
                     .baseUrl(ApiConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(network.CallAdapterFactory.create())
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())
                     .build()
                     .create(RetrofitAPI.class);
@@ -87,7 +87,7 @@ public class NfcSubmit extends BaseActivity {
                     NfcCallCloseCommentRequest(messagesId,serviceDeviceID,nfcMachineId,nfcId,comment);
 
             logging.AppLog.tag("CloseComment_request =>").
-                    log(new Gson().r(request));
+                    log(new Gson().toJson(request));
 
             Call<NfcCallResponse> call = api.createNFCCloseAndComment(request);
 
@@ -108,7 +108,7 @@ public class NfcSubmit extends BaseActivity {
                         NfcCallResponse responseData = (NfcCallResponse) response.body();
 
                         if (responseData != null) {
-                            logging.AppLog.tag("NFCScan").logf("close_Response: %s", new Gson().r(responseData));
+                            logging.AppLog.tag("NFCScan").logf("close_Response: %s", new Gson().toJson(responseData));
                             logging.AppLog.tag("NFCScan").logf("close_serror: %s",responseData.getSerror());
                             logging.AppLog.tag("NFCScan").logf("close_getAcknowledge: %s",responseData.getCloseCallResponse());
                             if(responseData.getCloseCallResponse()==1){
@@ -145,16 +145,16 @@ public class NfcSubmit extends BaseActivity {
         OkHttpClient.Builder bulder = new OkHttpClient.Builder();
 
 
-        RequestLoggingInterceptor loggingInterceptor = new RequestLoggingInterceptor();
-        loggingInterceptor.setLevel(RequestLoggingInterceptor.Level.BODY);
-        bulder.a(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        bulder.addInterceptor(loggingInterceptor);
 
-        bulder.e(15, TimeUnit.SECONDS);
-        bulder.f(30, TimeUnit.SECONDS);
-        bulder.h(20,TimeUnit.SECONDS);
-        bulder.d(35,TimeUnit.SECONDS);
+        bulder.connectTimeout(15, TimeUnit.SECONDS);
+        bulder.readTimeout(30, TimeUnit.SECONDS);
+        bulder.writeTimeout(20,TimeUnit.SECONDS);
+        bulder.callTimeout(35,TimeUnit.SECONDS);
 
-        return bulder.c();
+        return bulder.build();
     }
 
     private void setupViews() {
@@ -178,16 +178,16 @@ public class NfcSubmit extends BaseActivity {
 
         }
 
-        binding.fifthLabel.setText("User Name: " + AppPreferences.getInstance(this).getString("userName", ""));
+        binding.windowLabel.setText("User Name: " + AppPreferences.getInstance(this).getString("userName", ""));
 
-        binding.firstLabel.setText("Device Name: " + AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
+        binding.imageLabel.setText("Device Name: " + AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
 
 
-        binding.fourthLabel.setText("User Group: " + AppPreferences.getInstance(this).getString("userGroup", ""));
+        binding.versionText.setText("User Group: " + AppPreferences.getInstance(this).getString("userGroup", ""));
 
         deviceId = AppPreferences.getInstance(this).getInt("serviceDeviceID", 0);
 
-        binding.customToolBar.backButton.setOnClickListener(this::onCloseClicked);
+        binding.customToolBar.iconImage.setOnClickListener(this::onCloseClicked);
 
         logging.AppLog.tag("ContentValues").log("tagValue: %s", tagValue);
         logging.AppLog.tag("ContentValues").log("nfcMachineId: %s", nfcMachineId);
@@ -196,9 +196,9 @@ public class NfcSubmit extends BaseActivity {
 
         logging.AppLog.tag("ContentValues").log("deviceIDD: %s", deviceId);
 
-        submitLayout = binding.n().findViewById(IdIds.submitLayout);
-        draftLayout = binding.n().findViewById(IdIds.draftLayout);
-        commentField = binding.n().findViewById(IdIds.commentField);
+        submitLayout = binding.getRoot().findViewById(IdIds.submitLayout);
+        draftLayout = binding.getRoot().findViewById(IdIds.draftLayout);
+        commentField = binding.getRoot().findViewById(IdIds.commentField);
 
         // mark the call as held, put back any notes from a saved draft, and keep saving
         // the notes as they are typed.
@@ -257,13 +257,13 @@ public class NfcSubmit extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.nfcSubmit);
-        applyTopInsetPadding(binding.fourthPanel);
+        applyTopInsetPadding(binding.versionPanel);
 
         binding.customToolBar.titleText.setText("Event");
 
         setupToolbar(binding.customToolBar.toolbar);
 
-        titleView = binding.n().findViewById(IdIds.titleView);
+        titleView = binding.getRoot().findViewById(IdIds.titleView);
         try {
             setupViews();
         } catch (Exception e) {

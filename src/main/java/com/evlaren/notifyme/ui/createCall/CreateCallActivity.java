@@ -26,6 +26,7 @@ import adapters.SequenceAdapter;
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.data.source.remote.request.CreateCallRequest;
+import com.evlaren.notifyme.data.source.remote.response.CreateCallResponse;
 import com.evlaren.notifyme.data.source.remote.response.EventTypeResponse;
 import com.evlaren.notifyme.data.source.remote.response.SequenceResponse;
 
@@ -66,12 +67,12 @@ public class CreateCallActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        binding.customToolBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.customToolBar.iconImage.setOnClickListener(this::onBackClicked);
 
-        createButton = binding.n().findViewById(IdIds.createButton);
-        eventTypeSpinner = binding.n().findViewById(IdIds.eventTypeSpinner);
-        sequenceSpinner = binding.n().findViewById(IdIds.sequenceSpinner);
-        machineNumberField = binding.n().findViewById(IdIds.machineNumberField);
+        createButton = binding.getRoot().findViewById(IdIds.createButton);
+        eventTypeSpinner = binding.getRoot().findViewById(IdIds.eventTypeSpinner);
+        sequenceSpinner = binding.getRoot().findViewById(IdIds.sequenceSpinner);
+        machineNumberField = binding.getRoot().findViewById(IdIds.machineNumberField);
 
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +184,7 @@ public class CreateCallActivity extends BaseActivity {
             UiHelper.showProgress(CreateCallActivity.this);
             CreateCallRequest createCall = new CreateCallRequest(UiHelper.parseIntOr(machineNumberField.getText().toString(), -1, "machine number"), sequenceId, eventId);
 
-            Call<Void> getAllNFCMachines = service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall);
+            Call<CreateCallResponse> getAllNFCMachines = service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall);
             getAllNFCMachines.enqueue(new Callback<>() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -234,10 +235,10 @@ public class CreateCallActivity extends BaseActivity {
 
             UiHelper.showProgress(this);
 
-            Call<List<EventTypeResponse>> getEventTypes = service.getEventType(ApiConfig.baseUrl + "/api/Call/GetNotifyEvents");
-            getEventTypes.enqueue(new Callback<List<EventTypeResponse>>() {
+            Call<ArrayList<EventTypeResponse>> getEventTypes = service.getEventType(ApiConfig.baseUrl + "/api/Call/GetNotifyEvents");
+            getEventTypes.enqueue(new Callback<ArrayList<EventTypeResponse>>() {
                 @Override
-                public void onResponse(Call<List<EventTypeResponse>> call, Response<List<EventTypeResponse>> response) {
+                public void onResponse(Call<ArrayList<EventTypeResponse>> call, Response<ArrayList<EventTypeResponse>> response) {
 
                     try {
                         if (response.code() == 200) {
@@ -271,7 +272,7 @@ public class CreateCallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call<List<EventTypeResponse>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<EventTypeResponse>> call, Throwable t) {
                     UiHelper.dismissProgress(CreateCallActivity.this);
                     DiagLog.logFailureWithCause("NET", "none", "request failed in CreateCallActivity", t);
                     UiHelper.showToast(CreateCallActivity.this, getString(StringIds.requestFailed));
@@ -340,13 +341,13 @@ public class CreateCallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.createCall);
-        applyTopInsetPadding(binding.coordinator);
+        applyTopInsetPadding(binding.snackLayout);
 
         binding.customToolBar.titleText.setText("CREATE CALL");
         eventTypes = new ArrayList<>();
         sequences = new ArrayList<>();
         setupToolbar(binding.customToolBar.toolbar);
-        NotifyMeApp.getAppComponent().getActivityComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
 
         setupViews();
     }

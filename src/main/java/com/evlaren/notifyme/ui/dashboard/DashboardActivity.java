@@ -2,6 +2,7 @@ package com.evlaren.notifyme.ui.dashboard;
 
 import app.alert.AttendantSession;
 import app.alert.DiagLog;
+import app.alert.DiagLogExporter;
 import app.alert.DiagUploader;
 import app.alert.SoundSilencer;
 import app.alert.TileVisibility;
@@ -125,18 +126,18 @@ public class DashboardActivity extends BaseActivity {
 
             if (!snapshot.connected) return;
 
-            if (snapshot.count > 0) {
-                binding.titleText.setText(String.valueOf(snapshot.count));
-                binding.titleText.setVisibility(android.view.View.VISIBLE);
-                binding.fourthLabel.setTextColor(getResources().getColor(ColorIds.newRed));
+            if (snapshot.openCount > 0) {
+                binding.currencyText.setText(String.valueOf(snapshot.openCount));
+                binding.currencyText.setVisibility(android.view.View.VISIBLE);
+                binding.accountNameText.setTextColor(getResources().getColor(ColorIds.newRed));
             } else {
-                binding.titleText.setVisibility(android.view.View.GONE);
-                binding.fourthLabel.setTextColor(getResources().getColor(ColorIds.offWhite));
+                binding.currencyText.setVisibility(android.view.View.GONE);
+                binding.accountNameText.setTextColor(getResources().getColor(ColorIds.offWhite));
             }
 
             // Keep the reminder running only while an unparked call is open, and stop it the moment
             // the last one closes
-            if (snapshot.unparkedOpenCount > 0) {
+            if (snapshot.unparkedCount > 0) {
                 ActiveCallReminderService.startReminder(this);
             } else {
                 ActiveCallReminderService.stopReminder(this, "no unparked open calls");
@@ -149,16 +150,16 @@ public class DashboardActivity extends BaseActivity {
 
     private void applyTilePolicy() {
         try {
-            TileVisibility.applyVisibility(this, binding.firstPanel, "compliance_rl");
-            TileVisibility.applyVisibility(this, binding.fifthPanel, "incident_reg_rl");
-            TileVisibility.applyVisibility(this, binding.ninthPanel, "testDiagnosticsRl");
-            TileVisibility.applyVisibility(this, binding.thirdPanel, "eventHistoryRl");
-            TileVisibility.applyVisibility(this, binding.fourthPanel, "eventRl");
-            TileVisibility.applyVisibility(this, binding.sixthPanel, "notifyGrupRl");
-            TileVisibility.applyVisibility(this, binding.eighthPanel, "soundRl");
-            TileVisibility.applyVisibility(this, binding.thirteenthPanel, "zoneRl");
-            TileVisibility.applyVisibility(this, binding.secondPanel, "createcall");
-            TileVisibility.applyVisibility(this, binding.silenceSoundsPanel, "silenceSoundsRl");
+            TileVisibility.applyVisibility(this, binding.accountTypePanel, "compliance_rl");
+            TileVisibility.applyVisibility(this, binding.dateCheckinPanel, "incident_reg_rl");
+            TileVisibility.applyVisibility(this, binding.noteNamePanel, "testDiagnosticsRl");
+            TileVisibility.applyVisibility(this, binding.assetAccounBtn, "eventHistoryRl");
+            TileVisibility.applyVisibility(this, binding.countryPanel, "eventRl");
+            TileVisibility.applyVisibility(this, binding.dueDateBtn, "notifyGrupRl");
+            TileVisibility.applyVisibility(this, binding.followerPanel, "soundRl");
+            TileVisibility.applyVisibility(this, binding.returnAccountBtn, "zoneRl");
+            TileVisibility.applyVisibility(this, binding.addressPanel, "createcall");
+            TileVisibility.applyVisibility(this, binding.emailPanel, "silenceSoundsRl");
         } catch (final Exception e) {
             // Fail open: a tile we could not classify stays visible.
             DiagLog.logFailureWithCause("TILE_POLICY", "none",
@@ -189,7 +190,7 @@ public class DashboardActivity extends BaseActivity {
 
                 DiagLog.writePipelineLine("CLOSE_DRAFT", draft.mamId, "none",
                         "DISCARDED a saved close: the server no longer lists this call as open"
-                                + " (open now: " + snapshot.openNow + ")."
+                                + " (open now: " + snapshot.calls + ")."
                                 + " It was almost certainly closed elsewhere - a supervisor on the"
                                 + " desktop, or the timeout sweep. " + draft.noteLength()
                                 + " characters of unsent notes are being dropped with it, which is why"
@@ -205,40 +206,28 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void bindClickListeners(final DetailPanelBinding binding) {
-        binding.seventhIcon.setOnClickListener(new View.OnClickListener() {
+        binding.editImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLogoutConfirm(DashboardActivity.this);
             }
         });
-        binding.firstPanel.setOnClickListener(new View.OnClickListener() {
+        binding.accountTypePanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, NFCScanActivity.class));
             }
         });
 
-        binding.thirdLabel.setOnClickListener(new View.OnClickListener() {
+        binding.addressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                File logsDirectory = getExternalFilesDir("NotifyMe");
-                File logFile = new File(logsDirectory, String.valueOf(new File("/Notes/logs.txt")));
+                // The newest diagnostic log that DiagLog writes, its tail only
+                String logContent = DiagLogExporter.readTail(DashboardActivity.this, 64 * 1024);
 
-                if (logFile.exists() && logFile.canRead()) {
-                    // File exists and is readable
-                    StringBuilder logContent = new StringBuilder();
-                    try {
-                        BufferedReader reader = new BufferedReader(new FileReader(logFile));
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            logContent.append(line).append('\n');
-                        }
-                        reader.close();
-                    } catch (IOException ignored) {
-                    }
-
-                    showLogFile(DashboardActivity.this, logContent.toString());
+                if (!logContent.isEmpty()) {
+                    showLogFile(DashboardActivity.this, logContent);
                 } else {
                     // File does not exist or is not readable
                     Toast.makeText(DashboardActivity.this, "Nothing to show", Toast.LENGTH_SHORT).show();
@@ -247,7 +236,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.silenceSoundsPanel.setOnClickListener(new View.OnClickListener() {
+        binding.emailPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Silence, log the press and confirm it on screen.
@@ -258,7 +247,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.fifthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.dateCheckinPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, IncidentRegisterActivity.class));
@@ -266,7 +255,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.thirdPanel.setOnClickListener(new View.OnClickListener() {
+        binding.assetAccounBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, EventHistory1Activity.class);
@@ -276,7 +265,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.secondPanel.setOnClickListener(new View.OnClickListener() {
+        binding.addressPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, CreateCallActivity.class);
@@ -284,7 +273,7 @@ public class DashboardActivity extends BaseActivity {
 
             }
         });
-        binding.eighthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.followerPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, SoundActivity.class);
@@ -293,7 +282,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.fourthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.countryPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, EventHistory1Activity.class);
@@ -304,7 +293,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.thirteenthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.returnAccountBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -315,7 +304,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.sixthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.dueDateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -324,18 +313,18 @@ public class DashboardActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.ninthPanel.setOnClickListener(new View.OnClickListener() {
+        binding.noteNamePanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, TestDiagnosticsActivity.class));
             }
         });
-        binding.eighthLabel.setText("User Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("userName", ""));
-        binding.secondLabel.setText("Device Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("serviceDeviceName", ""));
+        binding.windowLabel.setText("User Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("userName", ""));
+        binding.imageLabel.setText("Device Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("serviceDeviceName", ""));
         String versionName = null;
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            binding.ninthLabel.setText("Version: " + versionName);
+            binding.returnWebsiteTitle.setText("Version: " + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -445,8 +434,8 @@ public class DashboardActivity extends BaseActivity {
     private void refreshSignedInDetails() {
         try {
             AppPreferences prefs = AppPreferences.getInstance(this);
-            binding.eighthLabel.setText("User Name: " + prefs.getString("userName", ""));
-            binding.secondLabel.setText("Device Name: " + prefs.getString("serviceDeviceName", ""));
+            binding.windowLabel.setText("User Name: " + prefs.getString("userName", ""));
+            binding.imageLabel.setText("Device Name: " + prefs.getString("serviceDeviceName", ""));
         } catch (final Exception e) {
             DiagLog.logFailureWithCause("DASHBOARD", "none",
                     "could not refresh the signed-in details", e);
@@ -457,15 +446,15 @@ public class DashboardActivity extends BaseActivity {
         try {
             final CloseDraft.Draft draft = CloseDraft.latest(this);
             if (draft == null || draft.mamId == null) {
-                binding.twelfthPanel.setVisibility(View.GONE);
+                binding.rangePanel.setVisibility(View.GONE);
                 return;
             }
-            binding.twelfthPanel.setVisibility(View.VISIBLE);
+            binding.rangePanel.setVisibility(View.VISIBLE);
             String title = draft.title;
             if (title == null || title.trim().isEmpty()) title = "Call " + draft.mamId;
             else title = title.trim();
-            binding.fifthLabel.setText(title + (draft.hasNotes() ? " - notes saved" : ""));
-            binding.twelfthPanel.setOnClickListener(new View.OnClickListener() {
+            binding.selectRespone.setText(title + (draft.hasNotes() ? " - notes saved" : ""));
+            binding.rangePanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     resumeCloseDraft(draft);
@@ -482,7 +471,7 @@ public class DashboardActivity extends BaseActivity {
             DiagLog.logFailureWithCause("CLOSE_DRAFT", "none",
                     "could not show the unfinished-close prompt", e);
             try {
-                binding.twelfthPanel.setVisibility(View.GONE);
+                binding.rangePanel.setVisibility(View.GONE);
             } catch (final Exception ignored) {
             }
         }
@@ -739,13 +728,13 @@ public class DashboardActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityDashboard);
 
         // Inset the screen's own heading
-        applyTopInsetPadding(binding.tenthPanel);
+        applyTopInsetPadding(binding.headerLayout);
 
         NotifyMeApp.getInstance().getAppComponent().inject(this);
         deviceToken = AppPreferences.getInstance(DashboardActivity.this).getString("deviceToken", "");
         AppPreferences.getInstance(DashboardActivity.this).getInt("serviceDeviceID", 0);
         bindClickListeners(binding);
-        binding.fifthIcon.setOnClickListener(new View.OnClickListener() {
+        binding.contactIsTranImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, NFCScan.class));

@@ -8,8 +8,7 @@ import com.evlaren.notifyme.ui.base.BaseActivity;
 import app.binding.SwipeSilenceItemBinding;
 import app.config.ApiConfig;
 import app.dialog.ImageDialog;
-import app.logging.Logger;
-import app.network.CallAdapterFactory;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.prefs.AppPreferences;
 import app.resources.DrawableIds;
 import app.resources.IdIds;
@@ -154,7 +153,7 @@ public class EventActivity extends BaseActivity {
                     String tagIdInt = tagId;
                     nfcTagValue=Integer.parseInt(tagIdInt);
 
-                    Logger.tag("EventActivity").d("readNdefMessage: %s", String.valueOf(nfcTagValue));
+                    DiagLog.writePipelineLine("NFC_SCAN", messageId, eventType, "readNdefMessage: " + nfcTagValue);
 
                     if (messageId != null && !messageId.isEmpty()) {
                         sendNfcAcknowledge(Integer.parseInt(messageId),serviceDeviceId,String.valueOf(nfcTagValue));
@@ -623,11 +622,11 @@ public class EventActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         showOnLockScreen();
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEvent);
-        applyTopInsetPadding(binding.rootLayout);
-        binding.toolbar.chevronImage.setText("Event");
-        setSupportActionBar(binding.toolbar.titleText);
+        applyTopInsetPadding(binding.sliderLayout);
+        binding.toolbar.titleText.setText("Event");
+        setSupportActionBar(binding.toolbar.toolbar);
         titleView = binding.getRoot().findViewById(IdIds.eventTitle);
-        NotifyMeApp.getAppComponent().getActivityComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
 
         try {
             initViews();
@@ -1283,7 +1282,7 @@ public class EventActivity extends BaseActivity {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ApiConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())
                     .build();
 

@@ -166,7 +166,7 @@ public class EventHistory1Adapter extends RecyclerView.Adapter<EventHistory1Adap
     private String getDate(String expiryDate) {
         String formatedExpiryDate = "";
         try {
-            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:Ss");
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date date = dateFormatter.parse(expiryDate);
             SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             formatedExpiryDate = DateFor.format(date);
@@ -180,7 +180,7 @@ public class EventHistory1Adapter extends RecyclerView.Adapter<EventHistory1Adap
     private String getTime(String expiryDate) {
         String formatedExpiryDate = "";
         try {
-            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:Ss");
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date date = dateFormatter.parse(expiryDate);
             SimpleDateFormat DateFor = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
             formatedExpiryDate = DateFor.format(date);

@@ -60,7 +60,7 @@ public class PasswordActivity extends BaseActivity {
         applyTopInsetPadding(binding.coordinatorLayout);
         binding.toolbar.titleText.setText("PASSWORD");
         setupToolbar(binding.toolbar.toolbar);
-        binding.toolbar.navButton.setOnClickListener((view)-> closeScreen(view));
+        binding.toolbar.iconImage.setOnClickListener((view)-> closeScreen(view));
         setupPasswordCheck();
     }
 }

@@ -38,6 +38,7 @@ public class PersonDataActivity extends BaseActivity {
             binding.countryEdit.setText(nInfo.getContactNo());
             binding.noteEdit.setText(nInfo.getOtherInfo());
             binding.checkBox.setChecked(nInfo.isUnknown());
+            unknownPerson = nInfo.isUnknown();
         } else {
             Log.v("PersonDataActivity", "nonmemberInfo is NULL or EMPTY");
         }

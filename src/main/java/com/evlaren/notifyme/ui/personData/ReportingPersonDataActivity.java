@@ -38,6 +38,7 @@ public class ReportingPersonDataActivity extends BaseActivity {
             binding.fieldNote.setText(pInfo.getContactNo());
             binding.fieldCity.setText(pInfo.getOtherInfo());
             binding.checkBox.setChecked(pInfo.isUnknown());
+            unknownPerson = pInfo.isUnknown();
         } else {
             Log.v("PersonDataActivity", "personInfo is NULL or EMPTY");
         }

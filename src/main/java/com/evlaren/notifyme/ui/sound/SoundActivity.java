@@ -42,20 +42,20 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.SoundAdapter;
+import com.evlaren.notifyme.ui.sound.adapter.SoundAdapter;
 import app.config.ApiConfig;
 import com.evlaren.notifyme.ui.base.BaseActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import app.prefs.AppPreferences;
-import rx.RxCallAdapters;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundSelectedListener {
+public class SoundActivity extends BaseActivity implements SoundAdapter.OnAudioSelectedListener {
 
     private RecyclerView recyclerView;
     private SoundAdapter adapter;
@@ -122,7 +122,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
             RetrofitAPI apiService = new Retrofit.Builder()
                     .baseUrl(ApiConfig.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxCallAdapters.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)
                     .build()
                     .create(RetrofitAPI.class);
@@ -138,7 +138,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
                     UiHelper.dismissProgress(SoundActivity.this);
                     if (response.code() == 200) {
                         Toast.makeText(SoundActivity.this, "Set Sound Successfully", Toast.LENGTH_SHORT).show();
-                        adapter.markSelected(adapter.selectedPosition);
+                        adapter.saveSelectedPosition(adapter.selectedPosition);
                         AppPreferences.getInstance(SoundActivity.this).putString("prefSelectedSound", selectedAudioName);
                       if (!loggedIn) {
                         Intent intent = new Intent(SoundActivity.this, NotifyGroupActivity.class);
@@ -218,7 +218,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
 
 
     @Override
-    public void onSoundSelected(String audioName) {
+    public void onAudioSelected(String audioName) {
         selectedAudioName = audioName;
         Log.d("SoundActivity", "Selected audio: " + selectedAudioName);
     }
@@ -259,7 +259,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        adapter.commitSelection();
+        adapter.stopAudio();
     }
 
   @Override
@@ -293,7 +293,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
             @Override
             public void onClick(View v) {
                 if (adapter != null ) {
-                    adapter.commitSelection();
+                    adapter.stopAudio();
                 }
                 finish();
             }
@@ -304,7 +304,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnSoundS
             @Override
             public void onClick(View v) {
                 if (adapter != null ) {
-                    adapter.commitSelection();
+                    adapter.stopAudio();
                 }
                 Log.v("SoundActivity", "SELCTED AUDIO NAME = " + selectedAudioName);
                 if (!selectedAudioName.isBlank()) {

@@ -1,0 +1,208 @@
+package com.evlaren.notifyme.ui.IncidentRegister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.evlaren.notifyme.BackendTest;
+import com.evlaren.notifyme.R;
+import com.evlaren.notifyme.ui.personData.PersonDataActivity;
+import com.evlaren.notifyme.ui.personData.ReportingPersonDataActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.ButtonFormBaseBinding;
+import app.binding.FormLayoutBinding;
+import notifyme.stub.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncidentReportsTest extends BackendTest {
+
+    @Before
+    public void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Test
+    public void aVenueEventReachesTheServerWithALookedUpMemberAsLogOnlyAndWithANonMemberAsEscalate() {
+        prefs.putInt("usersAvaillUpdateID", 3);
+        Intent tile = openFromMenu(null);
+        assertEquals(VenueEventActivity.class.getName(), tile.getComponent().getClassName());
+
+        VenueEventActivity venue = openVenue(tile);
+        FormLayoutBinding b = venue.binding;
+        b.thirdInput.setText("105");
+        b.thirdIcon.performClick();
+        waitFor(() -> b.fourthInput.getText().toString().equals("M1001"));
+        venue.findViewById(R.id.all_category_in_outcome_radio).performClick();
+        addBehaviour(b.captionText, 2, 1);
+        b.firstInput.setText("raised voice at the bar");
+        b.secondaryButton.performClick();
+        State.Submission logged = submitted(1);
+        assertEquals("LogOnly", logged.part("Action"));
+        assertEquals("M1001 Dana Lee 105", logged.part("MemberInfo.MemberId") + " " + logged.part("MemberInfo.MemberName") + " " + logged.part("MachineId"));
+        assertEquals("2 Terrace Bar Verbal 3", logged.part("LocationId") + " " + logged.part("LocationName") + " " + logged.part("AssesmentType") + " " + logged.part("UserId"));
+        assertEquals("[{\"BehaviourTypeId\":\"2\",\"BehaviourId\":\"3\"}]", logged.part("BehaviourList"));
+        assertEquals("raised voice at the bar", logged.part("comment"));
+
+        VenueEventActivity second = openVenue(tile);
+        second.binding.fifthIcon.performClick();
+        fillPersonForm(second, PersonDataActivity.class, R.id.fieldCity, "Sam", "Ray");
+        assertEquals("Sam Ray", second.binding.fifthInput.getText().toString());
+        second.findViewById(R.id.all_type_radio).performClick();
+        addBehaviour(second.binding.captionText, 1, 2);
+        second.binding.firstInput.setText("swaying");
+        second.binding.primaryButton.performClick();
+        State.Submission escalated = submitted(2);
+        assertEquals("Escalate Visual swaying", escalated.part("Action") + " " + escalated.part("AssesmentType") + " " + escalated.part("comment"));
+        assertEquals("Sam Ray 0400 111 222 false", escalated.part("NonmemberInfo.FirstName") + " " + escalated.part("NonmemberInfo.LastName")
+                + " " + escalated.part("NonmemberInfo.ContactNo") + " " + escalated.part("NonmemberInfo.Unknown"));
+        assertEquals(null, escalated.part("MemberInfo.MemberId"));
+        assertEquals("[{\"BehaviourTypeId\":\"1\",\"BehaviourId\":\"2\"}]", escalated.part("BehaviourList"));
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aThirdPartyReportReachesTheServerWithItsMemberOrNonMemberAndTheReportingPerson() {
+        prefs.putInt("usersAvaillUpdateID", 3);
+        Intent tile = openFromMenu(R.id.headerLayout);
+        assertEquals(ThirdPartyActivity.class.getName(), tile.getComponent().getClassName());
+
+        ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, tile).setup().get();
+        ButtonFormBaseBinding b = report.binding;
+        waitFor(() -> !report.behaviourTypes.isEmpty());
+        b.secondInput.setText("203");
+        b.imageThree.performClick();
+        waitFor(() -> b.fourthInput.getText().toString().equals("Eli Brooks"));
+        b.imageSix.performClick();
+        fillPersonForm(report, ReportingPersonDataActivity.class, R.id.fieldName, "Ana", "Cole");
+        addBehaviour(b.headerText, 3, 2);
+        b.firstInput.setText("shouting at staff");
+        b.secondaryButton.performClick();
+        JsonObject logged = JsonParser.parseString(submitted(1).json).getAsJsonObject();
+        assertEquals("LogOnly 203 3 shouting at staff", logged.get("Action").getAsString() + " " + logged.get("MachineId").getAsString()
+                + " " + logged.get("UserId").getAsString() + " " + logged.get("Comment").getAsString());
+        assertEquals("{\"MemberId\":\"M1002\",\"MemberName\":\"Eli Brooks\"}", logged.get("MemberInfo").toString());
+        assertEquals("Ana Cole 0400 111 222", logged.getAsJsonObject("ReportingPersonInfo").get("FirstName").getAsString() + " "
+                + logged.getAsJsonObject("ReportingPersonInfo").get("LastName").getAsString() + " "
+                + logged.getAsJsonObject("ReportingPersonInfo").get("ContactNo").getAsString());
+        assertEquals("[{\"BehaviourTypeId\":\"3\",\"BehaviourId\":\"6\"}]", logged.get("BehaviourList").toString());
+
+        ThirdPartyActivity second = Robolectric.buildActivity(ThirdPartyActivity.class, tile).setup().get();
+        waitFor(() -> !second.behaviourTypes.isEmpty());
+        second.binding.secondInput.setText("121");
+        second.binding.imageFive.performClick();
+        fillPersonForm(second, PersonDataActivity.class, R.id.fieldCity, "Sam", "Ray");
+        addBehaviour(second.binding.headerText, 1, 1);
+        second.binding.firstInput.setText("asleep at the machine");
+        second.binding.primaryButton.performClick();
+        JsonObject escalated = JsonParser.parseString(submitted(2).json).getAsJsonObject();
+        assertEquals("Escalate 121 asleep at the machine", escalated.get("Action").getAsString() + " " + escalated.get("MachineId").getAsString()
+                + " " + escalated.get("Comment").getAsString());
+        assertFalse(escalated.has("MemberInfo"));
+        assertEquals("Sam Ray", escalated.getAsJsonObject("NonmemberInfo").get("FirstName").getAsString() + " "
+                + escalated.getAsJsonObject("NonmemberInfo").get("LastName").getAsString());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aReportWithoutMemberInfoAPersonWithoutNamesAndASecondBehaviourOfOneTypeAreRefused() {
+        VenueEventActivity venue = openVenue(new Intent());
+        FormLayoutBinding b = venue.binding;
+        b.secondaryButton.performClick();
+        assertEquals("Please enter member info", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        addBehaviour(b.captionText, 2, 1);
+        addBehaviour(b.captionText, 2, 2);
+        assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.itemList.getAdapter().getItemCount());
+
+        b.fifthIcon.performClick();
+        Intent start = shadowOf(venue).getNextStartedActivity();
+        PersonDataActivity form = Robolectric.buildActivity(PersonDataActivity.class, start).setup().get();
+        form.findViewById(R.id.buttonSave).performClick();
+        assertEquals("Enter first and last name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter first name", ((EditText) form.findViewById(R.id.fieldAddress)).getError().toString());
+        assertFalse(form.isFinishing());
+        assertTrue(stub.state().submissions.isEmpty());
+    }
+
+    /** Opens the incident register and taps a tile (null: the screen itself, the venue-event target). */
+    private Intent openFromMenu(Integer tileId) {
+        IncidentRegisterActivity menu = Robolectric.buildActivity(IncidentRegisterActivity.class).setup().get();
+        View root = ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        (tileId == null ? root : menu.findViewById(tileId)).performClick();
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** Opens the venue form, waits for its lists and picks the second location. */
+    private VenueEventActivity openVenue(Intent intent) {
+        VenueEventActivity venue = Robolectric.buildActivity(VenueEventActivity.class, intent).setup().get();
+        try { waitFor(() -> venue.binding.unitSpinner.getCount() > 1 && !venue.behaviourTypes.isEmpty()); } catch (AssertionError e) {
+            System.err.println("DBG requests=" + stub.state().requests + " count=" + venue.binding.unitSpinner.getCount() + " types=" + venue.behaviourTypes + " toasts=" + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " base=" + app.config.ApiConfig.baseUrl);
+            throw e; }
+        select(venue.binding.unitSpinner, 2);
+        return venue;
+    }
+
+    /** Opens the add-behaviour dialog, picks a type and a behaviour by position and taps Add. */
+    private void addBehaviour(View opener, int type, int behaviour) {
+        opener.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner behaviours = dialog.findViewById(R.id.spinnerBehaviour);
+        select(dialog.findViewById(R.id.spinnerBehaviourType), type);
+        waitFor(() -> behaviours.getCount() > 1);
+        select(behaviours, behaviour);
+        dialog.findViewById(R.id.button_done).performClick();
+    }
+
+    private void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    /** Fills the person form the screen started (first name, last name, contact number), saves it and hands its result back. */
+    private void fillPersonForm(Activity screen, Class<? extends Activity> formClass, int lastNameId, String first, String last) {
+        Intent start = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(formClass.getName(), start.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(formClass, start).setup().get();
+        ((EditText) form.findViewById(R.id.fieldAddress)).setText(first);
+        ((EditText) form.findViewById(lastNameId)).setText(last);
+        ((EditText) form.findViewById(R.id.fieldNote)).setText("0400 111 222");
+        form.findViewById(R.id.buttonSave).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(screen).receiveResult(start, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    private State.Submission submitted(int count) {
+        waitFor(() -> stub.state().submissions.size() == count);
+        return stub.state().submissions.get(count - 1);
+    }
+}

@@ -2,11 +2,15 @@ package com.evlaren.notifyme;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,7 +18,10 @@ import app.config.ApiConfig;
 import app.prefs.AppPreferences;
 import notifyme.stub.StubServer;
 
-/** Starts the backend stand-in for each test and points the app's server setting at it. */
+/**
+ * Starts the backend stand-in for each test and points the app's server setting at it, on a
+ * validated network (Robolectric's own reports no internet, and the screens check it first).
+ */
 public abstract class BackendTest {
 
     protected StubServer stub;
@@ -26,6 +33,12 @@ public abstract class BackendTest {
         prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("prefBaseUrl", stub.baseUrl());
         ApiConfig.baseUrl = stub.baseUrl();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.evlaren.notifyme.dagger;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.google.gson.GsonBuilder;
 
@@ -37,7 +40,10 @@ public class NetworkModule {
     }
 
     public Retrofit provideRetrofit(Converter.Factory converter, String baseUrl, OkHttpClient client) {
-        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(converter).client(client).build();
+        // Answers reach the callbacks on the main thread, as Retrofit does on a device (and so also on the tests' JVM).
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(converter).client(client)
+                .callbackExecutor(mainThread::post).build();
     }
 
     public NotifyMeService provideService(Retrofit retrofit) {

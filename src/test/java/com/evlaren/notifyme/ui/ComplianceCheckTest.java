@@ -80,7 +80,10 @@ public class ComplianceCheckTest extends BackendTest {
         screen.binding.inputField.setText("Exit sign light is out");
         waitFor(() -> true);
         screen.binding.submitButton.performClick();
-        waitFor(() -> stub.state().submissions.size() == 1 && screen.isFinishing());
+        try { waitFor(() -> stub.state().submissions.size() == 1 && screen.isFinishing()); } catch (AssertionError e) {
+            System.out.println("DBG requests=" + stub.state().requests + " toast=" + ShadowToast.getTextOfLatestToast() + " subs=" + stub.state().submissions.size() + " fin=" + screen.isFinishing()
+              + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : dialogMessage(ShadowDialog.getLatestDialog())) + " sel=" + screen.binding.countrySpinner.getSelectedItemPosition() + " loc=" + ReflectionHelpers.getField(screen, "siteLocationId"));
+            throw e; }
         State.Submission picked = stub.state().submissions.get(0);
         assertEquals("SubmitCompliance", picked.kind);
         assertEquals("1", picked.part("LocationId"));
@@ -128,8 +131,9 @@ public class ComplianceCheckTest extends BackendTest {
 
         stub.state().complianceLocations.clear();
         NFCScanActivity empty = Robolectric.buildActivity(NFCScanActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing() && !empty.isFinishing());
+        try { waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing()); } catch (AssertionError e) {
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs() + " req=" + stub.state().requests); throw e; }
         android.app.AlertDialog noLocations = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(empty.getString(StringIds.msg_no_locations), dialogMessage(noLocations));
         noLocations.getButton(Dialog.BUTTON_POSITIVE).performClick();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.alert.CloseHold;
@@ -63,7 +64,7 @@ public class NfcActionActivity extends BaseActivity {
         Log.e("NFCClose", "NFCCloseFurtherActionApi::" );
         if (NetworkStateReceiver.isOnline()) {
             UiHelper.showProgress(this);
-            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
+            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
             NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
             Log.e("Further_request =>", new Gson().toJson(registerRequest));
@@ -121,7 +122,7 @@ public class NfcActionActivity extends BaseActivity {
 
         if (NetworkStateReceiver.isOnline()) {
             UiHelper.showProgress(this);
-            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).build().create(RetrofitAPI.class);
+            RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
             NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
             Log.e("NFCEscalate_request =>", new Gson().toJson(registerRequest));

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.evlaren.notifyme.ui.base.BaseActivity;
@@ -79,6 +80,7 @@ public class NfcSubmit extends BaseActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())
+                    .callbackExecutor(ContextCompat.getMainExecutor(NfcSubmit.this))
                     .build()
                     .create(RetrofitAPI.class);
 

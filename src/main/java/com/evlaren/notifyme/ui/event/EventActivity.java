@@ -772,6 +772,7 @@ public class EventActivity extends BaseActivity {
             alarmStartedFromPush = true;
             applyAppEventType(eventType);
         } else {
+            appEventTypeBits = parseIntOrNull(eventType);
             Log.v("NotFromPush=status=> ", messageStatus);
             Log.v("eventType ==> ", eventType);
 
@@ -1284,6 +1285,7 @@ public class EventActivity extends BaseActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())
+                    .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(EventActivity.this))
                     .build();
 
             RetrofitAPI apiService = retrofit.create(RetrofitAPI.class);

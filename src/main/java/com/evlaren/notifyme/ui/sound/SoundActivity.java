@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,6 +125,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnAudioS
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okHttpClient)
+                    .callbackExecutor(ContextCompat.getMainExecutor(SoundActivity.this))
                     .build()
                     .create(RetrofitAPI.class);
 
@@ -134,7 +136,7 @@ public class SoundActivity extends BaseActivity implements SoundAdapter.OnAudioS
             apiService.createPost(requestJson).enqueue(new retrofit2.Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    Log.e("SoundActivity", "onResponse: " + new Gson().toJson(response));
+                    Log.e("SoundActivity", "onResponse: " + new Gson().toJson(response.body()));
                     UiHelper.dismissProgress(SoundActivity.this);
                     if (response.code() == 200) {
                         Toast.makeText(SoundActivity.this, "Set Sound Successfully", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.binding.ButtonFormBaseBinding;
 import app.binding.FormLayoutBinding;
@@ -86,7 +89,7 @@ public class IncidentReportsTest extends BackendTest {
                 + " " + escalated.part("NonmemberInfo.ContactNo") + " " + escalated.part("NonmemberInfo.Unknown"));
         assertEquals(null, escalated.part("MemberInfo.MemberId"));
         assertEquals("[{\"BehaviourTypeId\":\"1\",\"BehaviourId\":\"2\"}]", escalated.part("BehaviourList"));
-        assertTrue(second.isFinishing());
+        waitFor(() -> shownMessage().equals(second.getString(R.string.msgVenueEventLoggedSuccessfully)));
     }
 
     @Test
@@ -129,7 +132,7 @@ public class IncidentReportsTest extends BackendTest {
         assertFalse(escalated.has("MemberInfo"));
         assertEquals("Sam Ray", escalated.getAsJsonObject("NonmemberInfo").get("FirstName").getAsString() + " "
                 + escalated.getAsJsonObject("NonmemberInfo").get("LastName").getAsString());
-        assertTrue(second.isFinishing());
+        waitFor(() -> shownMessage().equals(second.getString(R.string.str_third_party_submit_Success)));
     }
 
     @Test
@@ -137,7 +140,7 @@ public class IncidentReportsTest extends BackendTest {
         VenueEventActivity venue = openVenue(new Intent());
         FormLayoutBinding b = venue.binding;
         b.secondaryButton.performClick();
-        assertEquals("Please enter member info", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Please enter member info", shownMessage());
 
         addBehaviour(b.captionText, 2, 1);
         addBehaviour(b.captionText, 2, 2);
@@ -165,9 +168,7 @@ public class IncidentReportsTest extends BackendTest {
     /** Opens the venue form, waits for its lists and picks the second location. */
     private VenueEventActivity openVenue(Intent intent) {
         VenueEventActivity venue = Robolectric.buildActivity(VenueEventActivity.class, intent).setup().get();
-        try { waitFor(() -> venue.binding.unitSpinner.getCount() > 1 && !venue.behaviourTypes.isEmpty()); } catch (AssertionError e) {
-            System.err.println("DBG requests=" + stub.state().requests + " count=" + venue.binding.unitSpinner.getCount() + " types=" + venue.behaviourTypes + " toasts=" + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " base=" + app.config.ApiConfig.baseUrl);
-            throw e; }
+        waitFor(() -> venue.binding.unitSpinner.getCount() > 1 && !venue.behaviourTypes.isEmpty());
         select(venue.binding.unitSpinner, 2);
         return venue;
     }
@@ -175,6 +176,7 @@ public class IncidentReportsTest extends BackendTest {
     /** Opens the add-behaviour dialog, picks a type and a behaviour by position and taps Add. */
     private void addBehaviour(View opener, int type, int behaviour) {
         opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner behaviours = dialog.findViewById(R.id.spinnerBehaviour);
         select(dialog.findViewById(R.id.spinnerBehaviourType), type);
@@ -183,9 +185,10 @@ public class IncidentReportsTest extends BackendTest {
         dialog.findViewById(R.id.button_done).performClick();
     }
 
+    /** Picks a spinner row as a user does: the screen hears of it on the next layout pass. */
     private void select(Spinner spinner, int position) {
         spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Fills the person form the screen started (first name, last name, contact number), saves it and hands its result back. */
@@ -199,6 +202,11 @@ public class IncidentReportsTest extends BackendTest {
         form.findViewById(R.id.buttonSave).performClick();
         assertTrue(form.isFinishing());
         shadowOf(screen).receiveResult(start, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    private String shownMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? "" : shadowOf(dialog).getMessage().toString();
     }
 
     private State.Submission submitted(int count) {

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.alert.AttendantSession;
 import app.sync.AttendantCheck;
 import app.sync.PolicyFetcher;
 import notifyme.stub.State;
@@ -49,7 +53,7 @@ public class DashboardActivityTest extends BackendTest {
     /** The prefs the sign-in writes, and the attendant signed in on the stand-in (Alice, device 1, zone 1). */
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        online();
         prefs.putInt("usersAvaillUpdateID", 1);
         prefs.putString("userName", "Alice Nguyen");
         prefs.putString("userGroup", "Attendants");
@@ -123,6 +127,9 @@ public class DashboardActivityTest extends BackendTest {
             return isShowing("This handset is now signed in as Ben Carter");
         });
         assertEquals(2, prefs.getInt("usersAvaillUpdateID", 0));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AttendantSession.hasPendingNotice());
     }
 
     @Test
@@ -159,6 +166,15 @@ public class DashboardActivityTest extends BackendTest {
         // The stop intent the Silence tile sent, delivered to the running service.
         alarm.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertFalse(AlertSoundService.isSoundingFor(null));
+    }
+
+    /** A validated network, which NetworkStateReceiver.isOnline asks for. */
+    static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private void signOutWithPin(String pin) {

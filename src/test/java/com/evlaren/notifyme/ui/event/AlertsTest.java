@@ -13,10 +13,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,9 +63,13 @@ public class AlertsTest extends BackendTest {
 
     @Before
     public void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         stub.state().signIn(1, 1, "1", "1", "token-1", 0);
         prefs.putInt("serviceDeviceID", 1);
         prefs.putInt("usersAvaillUpdateID", 1);
@@ -94,6 +103,7 @@ public class AlertsTest extends BackendTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -159,6 +169,7 @@ public class AlertsTest extends BackendTest {
         State.Call open = createCall(1);
         State.Call done = createCall(2);
         done.status = 1 | 4;
+        open.dateTime = "2024-05-01T12:30:00";    // noon: the row must read PM
 
         EventHistory1Activity openCalls = Robolectric.buildActivity(EventHistory1Activity.class,
                 new Intent(app, EventHistory1Activity.class).putExtra("fromHistory", false)).setup().get();
@@ -167,6 +178,7 @@ public class AlertsTest extends BackendTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals("12:30 PM", ((TextView) list.getChildAt(0).findViewById(R.id.txt_time)).getText().toString());
         list.getChildAt(0).performClick();
         Intent row = shadowOf(openCalls).getNextStartedActivity();
         assertEquals(EventActivity.class.getName(), row.getComponent().getClassName());

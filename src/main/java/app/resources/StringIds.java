@@ -182,10 +182,8 @@ public abstract class StringIds {
     public static int waitingChannelDescription = R.string.waitingChannelDescription;
     public static int waitingChannelName = R.string.waitingChannelName;
     public static int alertChannelName = R.string.alertChannelName;
-    public static int login_sign_in = R.string.login_sign_in;
     public static int login_footer = R.string.login_footer;
     public static int login_not_set = R.string.login_not_set;
-    public static int password_title = R.string.password_title;
     public static int setup_toolbar = R.string.setup_toolbar;
     public static int setup_enter_address = R.string.setup_enter_address;
     public static int select_server = R.string.select_server;

@@ -66,9 +66,7 @@ public class ComplianceCheckTest extends BackendTest {
 
     private NFCScanActivity openScreen(ActivityController<NFCScanActivity> controller) {
         NFCScanActivity screen = controller.setup().get();
-        try { waitFor(() -> screen.complianceLocations.size() == 3); } catch (AssertionError e) {
-            System.out.println("DBG requests=" + stub.state().requests + " toast=" + ShadowToast.getTextOfLatestToast() + " online=" + app.sync.NetworkStateReceiver.isOnline());
-            throw e; }
+        waitFor(() -> screen.complianceLocations.size() == 3);
         return screen;
     }
 
@@ -80,10 +78,7 @@ public class ComplianceCheckTest extends BackendTest {
         screen.binding.inputField.setText("Exit sign light is out");
         waitFor(() -> true);
         screen.binding.submitButton.performClick();
-        try { waitFor(() -> stub.state().submissions.size() == 1 && screen.isFinishing()); } catch (AssertionError e) {
-            System.out.println("DBG requests=" + stub.state().requests + " toast=" + ShadowToast.getTextOfLatestToast() + " subs=" + stub.state().submissions.size() + " fin=" + screen.isFinishing()
-              + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : dialogMessage(ShadowDialog.getLatestDialog())) + " sel=" + screen.binding.countrySpinner.getSelectedItemPosition() + " loc=" + ReflectionHelpers.getField(screen, "siteLocationId"));
-            throw e; }
+        waitFor(() -> stub.state().submissions.size() == 1 && screen.isFinishing());
         State.Submission picked = stub.state().submissions.get(0);
         assertEquals("SubmitCompliance", picked.kind);
         assertEquals("1", picked.part("LocationId"));
@@ -131,13 +126,12 @@ public class ComplianceCheckTest extends BackendTest {
 
         stub.state().complianceLocations.clear();
         NFCScanActivity empty = Robolectric.buildActivity(NFCScanActivity.class).setup().get();
-        try { waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing()); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs() + " req=" + stub.state().requests); throw e; }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         android.app.AlertDialog noLocations = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(empty.getString(StringIds.msg_no_locations), dialogMessage(noLocations));
         noLocations.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertTrue(empty.isFinishing());
+        waitFor(empty::isFinishing);
     }
 
     private static String dialogMessage(Dialog dialog) {

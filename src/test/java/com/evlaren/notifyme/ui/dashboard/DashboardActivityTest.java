@@ -11,20 +11,17 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evlaren.notifyme.BackendTest;
 import com.evlaren.notifyme.R;
+import com.evlaren.notifyme.service.ActiveCallReminderService;
 import com.evlaren.notifyme.service.AlertSoundService;
 import com.evlaren.notifyme.ui.login.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,38 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.alert.AttendantSession;
 import app.sync.AttendantCheck;
-import app.sync.PolicyFetcher;
 import notifyme.stub.State;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashboardActivityTest extends BackendTest {
+public class DashboardActivityTest extends SignedInTest {
 
     private DashboardActivity dashboard;
-
-    /** The prefs the sign-in writes, and the attendant signed in on the stand-in (Alice, device 1, zone 1). */
-    @Before
-    public void signIn() throws Exception {
-        online();
-        prefs.putInt("usersAvaillUpdateID", 1);
-        prefs.putString("userName", "Alice Nguyen");
-        prefs.putString("userGroup", "Attendants");
-        prefs.putInt("serviceDeviceID", 1);
-        prefs.putString("serviceDeviceName", "Handset 1");
-        prefs.putBoolean("isLoggedIn", true);
-        stub.state().signIn(1, 1, "1", "1", "", 1);
-        // The policy fetch and the attendant check run at most once a minute: each test starts afresh.
-        setStatic(PolicyFetcher.class, "lastFetchMillis", 0L);
-        setStatic(AttendantCheck.class, "lastCheckTime", 0L);
-    }
 
     @Test
     public void showsTheSignedInUserDeviceAndVersion() {
@@ -80,19 +57,21 @@ public class DashboardActivityTest extends BackendTest {
         State.Call second = openCall();
         open();
         TextView badge = dashboard.findViewById(R.id.currency_text);
-        refreshUntil(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        runLooperUntil(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        assertTrue(shadowOf(dashboard).getAllStartedServices().stream().anyMatch(i -> isReminder(i)));
 
         first.status |= 4;
-        refreshUntil(() -> "1".equals(badge.getText().toString()));
+        runLooperUntil(() -> "1".equals(badge.getText().toString()));
         second.status |= 4;
-        refreshUntil(() -> badge.getVisibility() == View.GONE);
+        runLooperUntil(() -> badge.getVisibility() == View.GONE);
+        assertTrue(isReminder(shadowOf(dashboard).getNextStoppedService()));
     }
 
     @Test
     public void aTileTheVenueHidesStaysHidden() {
         stub.state().policy.hiddenTiles.add("soundRl");
         open();
-        refreshUntil(() -> dashboard.findViewById(R.id.follower_panel).getVisibility() == View.GONE);
+        runLooperUntil(() -> dashboard.findViewById(R.id.follower_panel).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.address_panel).getVisibility());
 
         open();
@@ -104,7 +83,7 @@ public class DashboardActivityTest extends BackendTest {
         stub.state().policy.motdText = "Welcome to the late shift";
         stub.state().policy.motdRevision = "7";
         open();
-        refreshUntil(() -> isShowing("Welcome to the late shift"));
+        runLooperUntil(() -> isShowing("Welcome to the late shift"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
 
@@ -115,15 +94,15 @@ public class DashboardActivityTest extends BackendTest {
     }
 
     @Test
-    public void anIdentityChangeOnTheServerShowsItsNotice() throws Exception {
+    public void anIdentityChangeOnTheServerShowsItsNotice() {
         // Ben signs in on this device at the desk; the handset still has Alice.
         stub.state().signIn(1, 2, "1", "1", "", 1);
         open();
         // The check confirms a mismatch a minute later and adopts it after three minutes: move those clocks.
-        refreshUntil(() -> {
-            setStatic(AttendantCheck.class, "lastCheckTime", 0L);
-            long first = (long) getStatic(AttendantCheck.class, "firstMismatchTime");
-            if (first != 0) setStatic(AttendantCheck.class, "firstMismatchTime", first - 4 * 60_000L);
+        runLooperUntil(() -> {
+            setField(AttendantCheck.class, null, "lastCheckTime", 0L);
+            long first = (long) getField(AttendantCheck.class, null, "firstMismatchTime");
+            if (first != 0) setField(AttendantCheck.class, null, "firstMismatchTime", first - 4 * 60_000L);
             return isShowing("This handset is now signed in as Ben Carter");
         });
         assertEquals(2, prefs.getInt("usersAvaillUpdateID", 0));
@@ -136,7 +115,7 @@ public class DashboardActivityTest extends BackendTest {
     public void signOutNeedsTheVenuePinThenReachesTheLoginScreen() {
         stub.state().policy.logoutPinSha256 = "03ac674216f3e15c761ee1a5e255f067953623c8b388b4459e13f978d7c846f4"; // 1234
         open();
-        refreshUntil(() -> app.alert.VenuePolicy.hasLogoutPin(dashboard));
+        runLooperUntil(() -> app.alert.VenuePolicy.hasLogoutPin(dashboard));
 
         signOutWithPin("9999");
         assertTrue(stub.state().requests.stream().noneMatch(r -> r.equals("PUT /api/Account")));
@@ -168,15 +147,6 @@ public class DashboardActivityTest extends BackendTest {
         assertFalse(AlertSoundService.isSoundingFor(null));
     }
 
-    /** A validated network, which NetworkStateReceiver.isOnline asks for. */
-    static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     private void signOutWithPin(String pin) {
         dashboard.findViewById(R.id.edit_image).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -191,22 +161,8 @@ public class DashboardActivityTest extends BackendTest {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     }
 
-    private State.Call openCall() {
-        State.Call call = new State.Call();
-        call.id = stub.state().nextCallId++;
-        call.machine = 101;
-        call.zoneId = 1;
-        call.eventName = "Service Call";
-        stub.state().calls.add(call);
-        return call;
-    }
-
-    /** Lets the Dashboard's refresh loop run (its timer on the main looper) until the condition holds. */
-    private void refreshUntil(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return condition.getAsBoolean();
-        });
+    private static boolean isReminder(Intent intent) {
+        return ActiveCallReminderService.class.getName().equals(intent.getComponent().getClassName());
     }
 
     private String text(int id) {
@@ -217,25 +173,5 @@ public class DashboardActivityTest extends BackendTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing()
                 && String.valueOf(shadowOf(dialog).getMessage()).contains(message);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object getStatic(Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

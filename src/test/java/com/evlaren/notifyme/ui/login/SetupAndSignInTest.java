@@ -79,7 +79,7 @@ public class SetupAndSignInTest extends BackendTest {
     }
 
     private void switchOn(Activity screen, int listId, int position) {
-        ((SwitchButton) row(screen, listId, position).findViewById(R.id.simpleSwitch)).toggle();
+        ((SwitchButton) row(screen, listId, position).findViewById(R.id.simpleSwitch)).toggle(false);
     }
 
     private String latestDialogMessage() {

@@ -1,0 +1,172 @@
+package com.evlaren.notifyme.ui.IncidentRegister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlaren.notifyme.BackendTest;
+import com.evlaren.notifyme.R;
+import com.evlaren.notifyme.ui.personData.PersonDataActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.binding.FormFieldsBinding;
+
+/** Issue 11, machine event and patron history, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MachineEventTest extends BackendTest {
+
+    @Before
+    public void attendantOnline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        prefs.putInt("usersAvaillUpdateID", 3);
+    }
+
+    @Test
+    public void aMachineEventReachesTheServerAsLogOnlyWithALookedUpMemberAndAsEscalateWithANonMember() {
+        MachineEventActivity screen = open();
+        FormFieldsBinding b = screen.binding;
+        b.emailInput.setText("105");
+        b.logoImage.performClick();                            // member on machine 105
+        waitFor(() -> b.phoneInput.getText().toString().equals("M1001"));
+        assertEquals("Dana Lee", b.addressInput.getText().toString());
+        b.optionNo.performClick();                             // Verbal
+        addBehaviour(b, 2, 1);                                 // Aggression: Verbal abuse
+        b.nameInput.setText("swore at the attendant");
+        b.buttonCancel.performClick();                         // Log only
+        JsonObject logged = submitted(1);
+        assertEquals("LogOnly 105 Verbal 3 swore at the attendant", logged.get("Action").getAsString() + " " + logged.get("MachineId").getAsString() + " "
+                + logged.get("AssesmentType").getAsString() + " " + logged.get("UserId").getAsString() + " " + logged.get("Comment").getAsString());
+        assertEquals("{\"MemberId\":\"M1001\",\"MemberName\":\"Dana Lee\"}", logged.get("MemberInfo").toString());
+        assertEquals("[{\"BehaviourTypeId\":\"2\",\"BehaviourId\":\"3\"}]", logged.get("BehaviourList").toString());
+        waitFor(screen::isFinishing);
+
+        MachineEventActivity second = open();
+        second.binding.emailInput.setText("121");
+        second.binding.closeImage.performClick();              // non-member form
+        Intent start = shadowOf(second).getNextStartedActivityForResult().intent;
+        PersonDataActivity form = Robolectric.buildActivity(PersonDataActivity.class, start).setup().get();
+        ((EditText) form.findViewById(R.id.fieldAddress)).setText("Sam");
+        ((EditText) form.findViewById(R.id.fieldCity)).setText("Ray");
+        form.findViewById(R.id.buttonSave).performClick();
+        shadowOf(second).receiveResult(start, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("Sam Ray", second.binding.addressInput.getText().toString());
+        second.binding.optionYes.performClick();               // Visual
+        addBehaviour(second.binding, 1, 2);                    // Intoxication: Unsteady on feet
+        second.binding.nameInput.setText("asleep at the machine");
+        second.binding.buttonSave.performClick();              // Escalate
+        JsonObject escalated = submitted(2);
+        assertEquals("Escalate 121 Visual asleep at the machine", escalated.get("Action").getAsString() + " " + escalated.get("MachineId").getAsString()
+                + " " + escalated.get("AssesmentType").getAsString() + " " + escalated.get("Comment").getAsString());
+        assertFalse(escalated.has("MemberInfo"));
+        assertEquals("Sam Ray", escalated.getAsJsonObject("NonmemberInfo").get("FirstName").getAsString() + " "
+                + escalated.getAsJsonObject("NonmemberInfo").get("LastName").getAsString());
+        assertEquals("[{\"BehaviourTypeId\":\"1\",\"BehaviourId\":\"2\"}]", escalated.get("BehaviourList").toString());
+    }
+
+    @Test
+    public void patronHistoryListsTheLookedUpMembersAlerts() {
+        MachineEventActivity screen = open();
+        screen.binding.emailInput.setText("105");
+        screen.binding.logoImage.performClick();
+        waitFor(() -> screen.binding.phoneInput.getText().toString().equals("M1001"));
+        screen.binding.iconImage.performClick();
+        Intent history = shadowOf(screen).getNextStartedActivity();
+        assertEquals("M1001", history.getStringExtra("machineId"));
+
+        PatronHistoryActivity list = Robolectric.buildActivity(PatronHistoryActivity.class, history).setup().get();
+        RecyclerView rows = list.binding.recyclerView;
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        assertEquals("Alert : Extended session (4h)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_alertData)).getText().toString());
+        assertEquals("Type : Gambling harm", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_alertType)).getText().toString());
+        assertEquals("5/01/2024 9:15:00 PM", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDataTime)).getText().toString());
+    }
+
+    @Test
+    public void missingMemberAssessmentOrBehaviourAndASecondBehaviourOfOneTypeAreRefused() {
+        MachineEventActivity screen = open();
+        FormFieldsBinding b = screen.binding;
+        b.buttonCancel.performClick();
+        assertEquals("Please enter member info", shownMessage());
+        b.emailInput.setText("105");
+        b.phoneInput.setText("M1001");
+        b.buttonSave.performClick();
+        assertEquals("Select Assessment Type.", shownMessage());
+        b.optionYes.performClick();
+        b.buttonSave.performClick();
+        assertEquals("Select Behaviour.", shownMessage());
+
+        b.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_done).performClick();
+        assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
+        addBehaviour(b, 3, 1);
+        addBehaviour(b, 3, 2);
+        assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.itemList.getAdapter().getItemCount());
+        assertTrue(stub.state().submissions.isEmpty() && !screen.isFinishing());
+    }
+
+    private MachineEventActivity open() {
+        MachineEventActivity screen = Robolectric.buildActivity(MachineEventActivity.class).setup().get();
+        waitFor(() -> !screen.behaviourTypes.isEmpty());
+        return screen;
+    }
+
+    /** Opens the add-behaviour dialog, picks a type and a behaviour by position and taps Add. */
+    private void addBehaviour(FormFieldsBinding b, int type, int behaviour) {
+        b.titleText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner types = dialog.findViewById(R.id.spinnerBehaviourType);
+        Spinner behaviours = dialog.findViewById(R.id.spinnerBehaviour);
+        select(types, type);
+        waitFor(() -> behaviours.getCount() > 1);
+        select(behaviours, behaviour);
+        dialog.findViewById(R.id.button_done).performClick();
+    }
+
+    /** Picks a spinner row as a user does: the screen hears of it on the next layout pass. */
+    private void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private String shownMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    private JsonObject submitted(int count) {
+        waitFor(() -> stub.state().submissions.size() == count);
+        return JsonParser.parseString(stub.state().submissions.get(count - 1).json).getAsJsonObject();
+    }
+}

@@ -12,8 +12,8 @@ unpack() { # <aar> <classes dir>
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true; done
   return 0
 }
-for a in "$T"/aars/*.aar; do unpack "$a" "$T/classes"; done
-for a in "$T"/test-aars/*.aar; do unpack "$a" "$T/test-classes"; done
+for a in "$T"/aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/classes"; done
+for a in "$T"/test-aars/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
 S=""; P=""
 for d in "$T"/aars/*/; do
   d="${d%/}"

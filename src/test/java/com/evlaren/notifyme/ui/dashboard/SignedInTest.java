@@ -2,15 +2,11 @@ package com.evlaren.notifyme.ui.dashboard;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.evlaren.notifyme.BackendTest;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -20,17 +16,11 @@ import app.sync.AttendantCheck;
 import app.sync.PolicyFetcher;
 import notifyme.stub.State;
 
-/** The signed-in state the sign-in leaves (Alice on device 1, zone 1), on a validated network. */
+/** The signed-in state the sign-in leaves: its prefs, and Alice signed in on device 1 (zone 1) on the stand-in. */
 public abstract class SignedInTest extends BackendTest {
 
     @Before
     public void signIn() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-
         prefs.putInt("usersAvaillUpdateID", 1);
         prefs.putString("userName", "Alice Nguyen");
         prefs.putString("userGroup", "Attendants");

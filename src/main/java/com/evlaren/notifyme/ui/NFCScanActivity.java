@@ -463,7 +463,7 @@ public class NFCScanActivity extends BaseActivity {
             androidx.core.app.ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.RECORD_AUDIO},
-                    3
+                    4
             );
         } catch (Exception e) {
             DiagLog.logFailureWithCause("AUDIO", "none", "could not request RECORD_AUDIO", e);

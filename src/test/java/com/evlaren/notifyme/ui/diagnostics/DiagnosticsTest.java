@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.work.Data;
@@ -23,14 +21,12 @@ import com.evlaren.notifyme.R;
 import com.evlaren.notifyme.service.DiagUploadWorker;
 import com.evlaren.notifyme.ui.dashboard.DashboardActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,15 +47,6 @@ import notifyme.stub.State;
 public class DiagnosticsTest extends BackendTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void online() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
 
     @Test
     public void fromTheDashboardTheViewerShowsTheLogAndTheUploadTestReportsWhatReachedTheServerOrThatItIsDown() {

@@ -1,11 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.evlaren.notifyme.data.source.remote.response.EventTypeResponse;
 
@@ -14,45 +9,14 @@ import java.util.ArrayList;
 /**
  * Spinner adapter of CreateCallActivity's event types: one row per EventTypeResponse, showing its name.
  */
-public class EventTypeAdapter extends BaseAdapter {
-    Context context;
-    ArrayList<EventTypeResponse> entityList;
+public class EventTypeAdapter extends NamedRowAdapter<EventTypeResponse> {
 
     public EventTypeAdapter(Context context, ArrayList<EventTypeResponse> entityList) {
-        this.context = context;
-        this.entityList = entityList;
+        super(context, entityList);
     }
 
     @Override
-    public int getCount() {
-        return entityList.size();
-    }
-
-    @Override
-    public EventTypeResponse getItem(int position) {
-        return entityList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return row(position, convertView, parent, android.R.layout.simple_spinner_item);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return row(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
-    }
-
-    private View row(int position, View convertView, ViewGroup parent, int layout) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-        }
-        ((TextView) convertView).setText(getItem(position).getNotifyName());
-        return convertView;
+    protected String nameOf(EventTypeResponse item) {
+        return item.getNotifyName();
     }
 }

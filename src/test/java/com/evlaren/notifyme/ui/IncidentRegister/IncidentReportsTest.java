@@ -10,8 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -42,7 +43,7 @@ public class IncidentReportsTest extends BackendTest {
     @Test
     public void aVenueEventReachesTheServerWithALookedUpMemberAsLogOnlyAndWithANonMemberAsEscalate() {
         prefs.putInt("usersAvaillUpdateID", 3);
-        Intent tile = openFromMenu(null);
+        Intent tile = openFromMenu(R.id.rowDetail);
         assertEquals(VenueEventActivity.class.getName(), tile.getComponent().getClassName());
 
         VenueEventActivity venue = openVenue(tile);
@@ -143,11 +144,17 @@ public class IncidentReportsTest extends BackendTest {
         assertTrue(stub.state().submissions.isEmpty());
     }
 
-    /** Opens the incident register and taps a tile (null: the screen itself, the venue-event target). */
-    private Intent openFromMenu(Integer tileId) {
+    /** Opens the incident register and taps a row where it is drawn, as a finger does; returns the screen it starts. */
+    static Intent openFromMenu(int rowId) {
         IncidentRegisterActivity menu = Robolectric.buildActivity(IncidentRegisterActivity.class).setup().get();
-        View root = ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
-        (tileId == null ? root : menu.findViewById(tileId)).performClick();
+        View row = menu.findViewById(rowId);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        menu.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(menu).getNextStartedActivity();
     }
 

@@ -128,7 +128,9 @@ public class MachineEventTest extends BackendTest {
     }
 
     private MachineEventActivity open() {
-        MachineEventActivity screen = Robolectric.buildActivity(MachineEventActivity.class).setup().get();
+        Intent tile = IncidentReportsTest.openFromMenu(R.id.rowLayout);
+        assertEquals(MachineEventActivity.class.getName(), tile.getComponent().getClassName());
+        MachineEventActivity screen = Robolectric.buildActivity(MachineEventActivity.class, tile).setup().get();
         waitFor(() -> !screen.behaviourTypes.isEmpty());
         return screen;
     }

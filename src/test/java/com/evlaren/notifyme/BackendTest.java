@@ -48,10 +48,20 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds: the server's answers arrive on other threads. */
     protected void waitFor(BooleanSupplier condition) {
+        waitFor(() -> shadowOf(Looper.getMainLooper()).idle(), condition);
+    }
+
+    /**
+     * Repeats the looper step until the condition holds. The condition is read under the
+     * stand-in's lock, so a request it is handling is seen whole.
+     */
+    protected void waitFor(Runnable looperStep, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            looperStep.run();
+            synchronized (stub.state()) {
+                if (condition.getAsBoolean()) return;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
                 Thread.sleep(20);

@@ -2,7 +2,6 @@ package com.evlaren.notifyme.ui.NFC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,11 +123,11 @@ public class NfcCloseTest extends BackendTest {
         ((EditText) notes.findViewById(IdIds.commentField)).setText("Patron helped, machine reset");
         notes.findViewById(IdIds.submitLayout).performClick();
 
-        waitFor(call::isClosed);
+        // The server closes the call before its answer reaches the screen, which then drops the draft.
+        waitFor(() -> call.isClosed() && CloseDraft.load(app, String.valueOf(call.id)) == null);
         assertEquals(256, call.status & 256);
         assertEquals("Patron helped, machine reset", call.comment);
         assertEquals(1, call.contactType);
-        assertNull(CloseDraft.load(app, String.valueOf(call.id)));
         assertFalse(CloseHold.isCloseHoldActive());
     }
 

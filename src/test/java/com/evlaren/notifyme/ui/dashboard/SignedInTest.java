@@ -45,10 +45,7 @@ public abstract class SignedInTest extends BackendTest {
 
     /** Runs the main looper's timers a second at a time until the condition holds. */
     protected void runLooperUntil(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return condition.getAsBoolean();
-        });
+        waitFor(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)), condition);
     }
 
     protected static void setField(Class<?> type, Object target, String name, Object value) {

@@ -65,8 +65,8 @@ public abstract class AlarmDelays {
     }
 
     private static String describeSource(int policyMs, int localMs, long defaultMs) {
-        long base = (policyMs > 0) ? policyMs : defaultMs;
-        String basis = (policyMs > 0) ? "venue policy" : "app default";
+        long base = (policyMs > 0 && policyMs <= RESOLVED_MIN_MS) ? policyMs : defaultMs;
+        String basis = (policyMs > 0 && policyMs <= RESOLVED_MIN_MS) ? "venue policy" : "app default";
         if (localMs <= 0) return basis;
         if (localMs <= base) return "your setting, tighter than " + basis;
         return basis + "; your " + localMs + "ms ignored as looser";

@@ -18,12 +18,13 @@ public abstract class AlarmVolume {
 
     static long getRampStartMillis() { return rampStartMillis; }
 
-    static boolean trySetVolume(AudioManager am, int target, int max) {
-        return setAlarmVolume(am, target, max);
+    //  Both take the lock restoreVolume holds, and do nothing once it has ended the ramp.
+    static synchronized boolean trySetVolume(AudioManager am, int target, int max) {
+        return savedVolume != null && setAlarmVolume(am, target, max);
     }
 
-    static void scheduleRamp(Context ctx, AudioManager am, int max) {
-        postRampStep(ctx, am, max);
+    static synchronized void scheduleRamp(Context ctx, AudioManager am, int max) {
+        if (savedVolume != null) postRampStep(ctx, am, max);
     }
 
     public static String describeVolume(android.content.Context context) {

@@ -92,7 +92,8 @@ public abstract class DeviceInfo {
             long success = lastSuccessMs;
             long attempt = lastAttemptMs;
 
-            boolean recentSuccess = (success > 0) && ((now - success) >= 0) &&
+            //  A success counts only when no failure came after it.
+            boolean recentSuccess = (success > attempt) && ((now - success) >= 0) &&
                     ((now - success) < REACHABILITY_WINDOW_MS);
             if (recentSuccess) {
                 return Reachability.REACHABLE;

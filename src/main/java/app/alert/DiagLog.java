@@ -738,7 +738,7 @@ public abstract class DiagLog
             }
         }
 
-        private static void recordEntry(android.content.Context context, long now, String tag, String message)
+        private static synchronized void recordEntry(android.content.Context context, long now, String tag, String message)
           {
             // Age out and write out anything that has gone quiet, on every call -
             // so duplicates are flushed even if the repetition has stopped.

@@ -258,7 +258,12 @@ public abstract class DiagUploader {
             int cap = (int) Math.min(raf.length() - offset, 200_000);
             byte[] buf = new byte[cap];
             raf.readFully(buf);
-            return new String(buf, StandardCharsets.UTF_8);
+            // A character cut by the cap is left undecoded; its bytes are read again next time.
+            java.nio.CharBuffer text = java.nio.CharBuffer.allocate(cap);
+            StandardCharsets.UTF_8.newDecoder().onMalformedInput(java.nio.charset.CodingErrorAction.REPLACE)
+                    .decode(java.nio.ByteBuffer.wrap(buf), text, false);
+            text.flip();
+            return text.toString();
         }
     }
 

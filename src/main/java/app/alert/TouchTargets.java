@@ -68,8 +68,8 @@ public abstract class TouchTargets {
                 lastTouched = null;
             }
 
-            int localX = x - rect.left;
-            int localY = y - rect.top;
+            int localX = x - target.getLeft();
+            int localY = y - target.getTop();
             event.setLocation(
                     Math.max(0, Math.min(localX, target.getWidth() - 1)),
                     Math.max(0, Math.min(localY, target.getHeight() - 1)));

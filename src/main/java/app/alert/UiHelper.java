@@ -39,6 +39,8 @@ public abstract class UiHelper {
         int lastDot = timestamp.lastIndexOf('.');
         if (lastDot != -1 && timestamp.length() - lastDot - 1 < 3) {
             while (timestamp.length() - lastDot - 1 < 3) timestamp += "0";
+        } else if (lastDot != -1) {
+            timestamp = timestamp.substring(0, lastDot + 4);   // SSS would read every digit as ms
         }
         try {
             SimpleDateFormat inputFormat =

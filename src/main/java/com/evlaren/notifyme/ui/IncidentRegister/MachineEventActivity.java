@@ -160,9 +160,13 @@ public class MachineEventActivity extends BaseActivity {
                         } else {
                             UiHelper.showToast(MachineEventActivity.this, data.getStatus());
                         }
+                    } else {
+                        UiHelper.dismissProgress(MachineEventActivity.this);
+                        UiHelper.showToast(MachineEventActivity.this, getString(StringIds.errorServerRejected));
                     }
                 } catch (Exception ignored) {
                     UiHelper.dismissProgress(MachineEventActivity.this);
+                    UiHelper.showToast(MachineEventActivity.this, getString(StringIds.errorGeneric));
                 }
             }
 
@@ -198,9 +202,13 @@ public class MachineEventActivity extends BaseActivity {
                         } else {
                             UiHelper.showToast(MachineEventActivity.this, data.getStatus());
                         }
+                    } else {
+                        UiHelper.dismissProgress(MachineEventActivity.this);
+                        UiHelper.showToast(MachineEventActivity.this, getString(StringIds.errorServerRejected));
                     }
                 } catch (Exception ignored) {
                     UiHelper.dismissProgress(MachineEventActivity.this);
+                    UiHelper.showToast(MachineEventActivity.this, getString(StringIds.errorGeneric));
                 }
             }
 
@@ -216,7 +224,7 @@ public class MachineEventActivity extends BaseActivity {
             UiHelper.showToast(this, "Please enter Machine Id.");
         } else {
             Intent intent = new Intent(MachineEventActivity.this, PatronHistoryActivity.class);
-            intent.putExtra("machineId", binding.phoneInput.getText().toString());
+            intent.putExtra("machineId", binding.emailInput.getText().toString());
             startActivity(intent);
         }
     }
@@ -518,6 +526,7 @@ public class MachineEventActivity extends BaseActivity {
                     BehaviourType selected = behaviourTypes.get(index);
                     int selectedTypeId = selected.getCompBehaviourTypeID();
                     selectedBehaviourType = selected; // Save selection
+                    selectedBehaviour = null; // the behaviour of another type no longer applies
                     if (NetworkStateReceiver.isOnline()) {
                         UiHelper.showProgress(MachineEventActivity.this);
                         loadComplianceBehaviours(selectedTypeId, spinnerBehaviour);

@@ -44,8 +44,8 @@ public class PatronHistoryAdapter extends RecyclerView.Adapter<PatronHistoryAdap
         } catch (Exception e) {
             if (BuildConfig.DEBUG) {
                 Log.e("PatronHistoryAdapter", "Date formate exception" + e);
-                holder.dataTimeText.setText(item.getAlertDateTime());
             }
+            holder.dataTimeText.setText(item.getAlertDateTime());
         }
     }
 

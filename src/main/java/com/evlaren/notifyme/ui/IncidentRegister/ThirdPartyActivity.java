@@ -177,6 +177,7 @@ public class ThirdPartyActivity extends BaseActivity {
                 BehaviourType type = (BehaviourType) behaviourTypes.get(pos);
                 int id_value = type.getCompBehaviourTypeID();
                 selectedBehaviourType = type;
+                selectedBehaviour = null; // the behaviour of another type no longer applies
                 if (NetworkStateReceiver.isOnline()) {
                     UiHelper.showProgress(ThirdPartyActivity.this);
                     loadBehavioursForType(id_value, refToBehaviourSpinner);
@@ -215,7 +216,7 @@ public class ThirdPartyActivity extends BaseActivity {
                             if (response.isSuccessful()) {
                                 GetMemberLookUpResponse memberData = (GetMemberLookUpResponse) response.body();
                                 if (memberData == null || memberData.getStatus() == null || !memberData.getStatus().isEmpty()) {
-                                    UiHelper.showToast(ThirdPartyActivity.this, memberData.getStatus());
+                                    UiHelper.showToast(ThirdPartyActivity.this, memberData == null ? getString(StringIds.str_msg_error_somethingWentWrong) : memberData.getStatus());
                                     return;
                                 }
                                 if (!memberData.getMemberName().isEmpty()) {
@@ -224,9 +225,12 @@ public class ThirdPartyActivity extends BaseActivity {
                                 if (!memberData.getMemberId().isEmpty()) {
                                     binding.thirdInput.setText(memberData.getMemberId());
                                 }
+                            } else {
+                                UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())));
                             }
                         } catch (Exception e) {
                             UiHelper.dismissProgress(ThirdPartyActivity.this);
+                            UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_somethingWentWrong));
                         }
                     }
                 });
@@ -255,7 +259,7 @@ public class ThirdPartyActivity extends BaseActivity {
                             if (response.isSuccessful()) {
                                 GetMachineLookUpResponse machineData = (GetMachineLookUpResponse) response.body();
                                 if (machineData == null || machineData.getStatus() == null || !machineData.getStatus().isEmpty()) {
-                                    UiHelper.showToast(ThirdPartyActivity.this, machineData.getStatus());
+                                    UiHelper.showToast(ThirdPartyActivity.this, machineData == null ? getString(StringIds.str_msg_error_somethingWentWrong) : machineData.getStatus());
                                     return;
                                 }
                                 if (!machineData.getMemberName().isEmpty()) {
@@ -264,9 +268,12 @@ public class ThirdPartyActivity extends BaseActivity {
                                 if (!machineData.getMachineId().isEmpty()) {
                                     binding.secondInput.setText(machineData.getMachineId());
                                 }
+                            } else {
+                                UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())));
                             }
                         } catch (Exception e) {
                             UiHelper.dismissProgress(ThirdPartyActivity.this);
+                            UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_somethingWentWrong));
                         }
                     }
                 });
@@ -343,7 +350,7 @@ public class ThirdPartyActivity extends BaseActivity {
         }
 
         Intent startIntent = new Intent(this, PatronHistoryActivity.class);
-        startIntent.putExtra("machineId", binding.thirdInput.getText().toString());
+        startIntent.putExtra("machineId", binding.secondInput.getText().toString());
         startActivity(startIntent);
     }
 

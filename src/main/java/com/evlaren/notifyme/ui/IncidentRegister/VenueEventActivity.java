@@ -184,7 +184,8 @@ public class VenueEventActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == CAMERA_AND_STORAGE_PERMISSION_REQUEST_CODE) {
+        if (requestCode == CAMERA_AND_STORAGE_PERMISSION_REQUEST_CODE
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             showPhotoSourceSheet();
         }
     }
@@ -497,6 +498,7 @@ public class VenueEventActivity extends BaseActivity {
 
                     int behaviourId = selectedBehaviourType.getCompBehaviourTypeID();
                     VenueEventActivity.this.selectedBehaviourType = selectedBehaviourType;
+                    selectedComplianceBehaviour = null; // the behaviour of another type no longer applies
                     if(NetworkStateReceiver.isOnline()){
                         UiHelper.showProgress(VenueEventActivity.this);
                         loadComplianceBehaviours(behaviourId, spinner2);
@@ -581,10 +583,11 @@ public class VenueEventActivity extends BaseActivity {
                                 binding.fourthInput.setText(getMemberLookUpResponse.getMemberId());
                             }
 
-                        } else UiHelper.showToast(VenueEventActivity.this, getMemberLookUpResponse.getStatus());
-                    }
+                        } else UiHelper.showToast(VenueEventActivity.this, getMemberLookUpResponse == null ? getString(StringIds.request_failed_please_try_again_later) : getMemberLookUpResponse.getStatus());
+                    } else UiHelper.showToast(VenueEventActivity.this, getString(StringIds.request_failed_please_try_again_later));
                 } catch (Exception exc) {
                     UiHelper.dismissProgress(VenueEventActivity.this);
+                    UiHelper.showToast(VenueEventActivity.this, getString(StringIds.request_failed_please_try_again_later));
                 }
             }
             @Override
@@ -613,10 +616,11 @@ public class VenueEventActivity extends BaseActivity {
                                 binding.thirdInput.setText(getMachineLookUpResponse.getMachineId());
                             }
 
-                        } else UiHelper.showToast(VenueEventActivity.this, getMachineLookUpResponse.getStatus());
-                    }
+                        } else UiHelper.showToast(VenueEventActivity.this, getMachineLookUpResponse == null ? getString(StringIds.request_failed_please_try_again_later) : getMachineLookUpResponse.getStatus());
+                    } else UiHelper.showToast(VenueEventActivity.this, getString(StringIds.request_failed_please_try_again_later));
                 } catch (Exception exc) {
                     UiHelper.dismissProgress(VenueEventActivity.this);
+                    UiHelper.showToast(VenueEventActivity.this, getString(StringIds.request_failed_please_try_again_later));
                 }
             }
             @Override
@@ -799,11 +803,17 @@ public class VenueEventActivity extends BaseActivity {
 
     private void onClearPhotoClicked(View view) {
         binding.firstActionIcon.setVisibility(View.GONE);
+        photoTaken = false;
+        photoFile = null;
         binding.headerText.setVisibility(View.VISIBLE);
         binding.secondActionIcon.setImageBitmap(null);
     }
 
     private void onNfcScanClicked(View view) {
+        if (nfcAdapter == null) {
+            Toast.makeText(this, "NFC is not available on this device", Toast.LENGTH_SHORT).show();
+            return;
+        }
         enableNfcForegroundDispatch();
     }
 
@@ -853,7 +863,7 @@ public class VenueEventActivity extends BaseActivity {
             UiHelper.showToast(VenueEventActivity.this, "Please enter Machine Id.");
             return;
         }
-        startActivity(new Intent(this, PatronHistoryActivity.class).putExtra("machineId", binding.fourthInput.getText().toString()));
+        startActivity(new Intent(this, PatronHistoryActivity.class).putExtra("machineId", binding.thirdInput.getText().toString()));
     }
 
     private void onBackButtonClicked(View view) {

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import com.evlaren.notifyme.BackendTest;
 import com.evlaren.notifyme.R;
 import com.evlaren.notifyme.ui.personData.PersonDataActivity;
 import com.evlaren.notifyme.ui.personData.ReportingPersonDataActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import app.binding.ButtonFormBaseBinding;
@@ -69,12 +78,15 @@ public class IncidentReportsTest extends BackendTest {
         second.findViewById(R.id.all_type_radio).performClick();
         addBehaviour(second.binding.captionText, 1, 2);
         second.binding.firstInput.setText("swaying");
+        pickPhoto(second);
+        second.binding.firstActionIcon.performClick();         // clears the photo again
         second.binding.primaryButton.performClick();
         State.Submission escalated = submitted(2);
         assertEquals("Escalate Visual swaying", escalated.part("Action") + " " + escalated.part("AssesmentType") + " " + escalated.part("comment"));
         assertEquals("Sam Ray 0400 111 222 false", escalated.part("NonmemberInfo.FirstName") + " " + escalated.part("NonmemberInfo.LastName")
                 + " " + escalated.part("NonmemberInfo.ContactNo") + " " + escalated.part("NonmemberInfo.Unknown"));
         assertEquals(null, escalated.part("MemberInfo.MemberId"));
+        assertEquals(null, escalated.part("FileType"));
         assertEquals("[{\"BehaviourTypeId\":\"1\",\"BehaviourId\":\"2\"}]", escalated.part("BehaviourList"));
         waitFor(() -> shownMessage().equals(second.getString(R.string.msgVenueEventLoggedSuccessfully)));
     }
@@ -132,7 +144,15 @@ public class IncidentReportsTest extends BackendTest {
         addBehaviour(b.captionText, 2, 1);
         addBehaviour(b.captionText, 2, 2);
         assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
+        addTypeOnly(b.captionText, 1);
+        assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         assertEquals(1, b.itemList.getAdapter().getItemCount());
+        ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, new Intent()).setup().get();
+        waitFor(() -> !report.behaviourTypes.isEmpty());
+        addBehaviour(report.binding.headerText, 2, 1);
+        addTypeOnly(report.binding.headerText, 1);
+        assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
+        assertEquals(1, report.binding.recyclerList.getAdapter().getItemCount());
 
         b.fifthIcon.performClick();
         Intent start = shadowOf(venue).getNextStartedActivity();
@@ -142,6 +162,54 @@ public class IncidentReportsTest extends BackendTest {
         assertEquals("Please enter first name", ((EditText) form.findViewById(R.id.fieldAddress)).getError().toString());
         assertFalse(form.isFinishing());
         assertTrue(stub.state().submissions.isEmpty());
+    }
+
+    @Test
+    public void patronHistoryIsForTheEnteredMachineAndTheVenueFormsIconsNeedNfcAndTheCamera() {
+        VenueEventActivity venue = openVenue(openFromMenu(R.id.rowDetail));
+        venue.binding.thirdInput.setText("105");
+        venue.binding.logoImage.performClick();
+        assertEquals("105", shadowOf(venue).getNextStartedActivity().getStringExtra("machineId"));
+        ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, openFromMenu(R.id.headerLayout)).setup().get();
+        report.binding.secondInput.setText("105");
+        report.binding.imageTwo.performClick();
+        assertEquals("105", shadowOf(report).getNextStartedActivity().getStringExtra("machineId"));
+
+        ShadowNfcAdapter.setNfcHardwareExists(false);          // a phone without NFC
+        VenueEventActivity noNfc = openVenue(new Intent());
+        noNfc.binding.secondIcon.performClick();
+        assertEquals("NFC is not available on this device", ShadowToast.getTextOfLatestToast());
+        noNfc.binding.headerText.performClick();               // asks for the camera
+        ShadowActivity.PermissionsRequest asked = shadowOf(noNfc).getLastRequestedPermission();
+        noNfc.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+    }
+
+    /** Grants the camera, opens the photo sheet and picks a picture from the gallery. */
+    private void pickPhoto(VenueEventActivity venue) {
+        shadowOf(venue.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        venue.binding.headerText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_gallery).performClick();
+        Intent pick = shadowOf(venue).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://gallery.test/photo/7");
+        shadowOf(venue.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(venue).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Opens the add-behaviour dialog, picks only a type, waits for its behaviours and taps Add. */
+    private void addTypeOnly(View opener, int type) {
+        opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        select(dialog.findViewById(R.id.spinnerBehaviourType), type);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        dialog.findViewById(R.id.button_done).performClick();
     }
 
     /** Opens the incident register and taps a row where it is drawn, as a finger does; returns the screen it starts. */

@@ -85,14 +85,12 @@ public class MachineEventTest extends BackendTest {
     }
 
     @Test
-    public void patronHistoryListsTheLookedUpMembersAlerts() {
+    public void patronHistoryListsTheAlertsOfTheMemberOnTheEnteredMachine() {
         MachineEventActivity screen = open();
         screen.binding.emailInput.setText("105");
-        screen.binding.logoImage.performClick();
-        waitFor(() -> screen.binding.phoneInput.getText().toString().equals("M1001"));
         screen.binding.iconImage.performClick();
         Intent history = shadowOf(screen).getNextStartedActivity();
-        assertEquals("M1001", history.getStringExtra("machineId"));
+        assertEquals("105", history.getStringExtra("machineId"));
 
         PatronHistoryActivity list = Robolectric.buildActivity(PatronHistoryActivity.class, history).setup().get();
         RecyclerView rows = list.binding.recyclerView;
@@ -100,6 +98,22 @@ public class MachineEventTest extends BackendTest {
         assertEquals("Alert : Extended session (4h)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_alertData)).getText().toString());
         assertEquals("Type : Gambling harm", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_alertType)).getText().toString());
         assertEquals("5/01/2024 9:15:00 PM", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDataTime)).getText().toString());
+    }
+
+    @Test
+    public void aLookupTheServerAnswersWithAnErrorStatusFreesTheScreenAndSaysSo() {
+        MachineEventActivity screen = open();
+        stub.state().members = null;                           // the server fails on its members: 400
+        screen.binding.emailInput.setText("105");
+        screen.binding.logoImage.performClick();               // member on machine 105
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals("The server rejected the request", ShadowToast.getTextOfLatestToast());
+        screen.binding.phoneInput.setText("M1001");
+        screen.binding.photoImage.performClick();              // machine of member M1001
+        Dialog second = ShadowDialog.getLatestDialog();
+        waitFor(() -> !second.isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -123,6 +137,14 @@ public class MachineEventTest extends BackendTest {
         addBehaviour(b, 3, 1);
         addBehaviour(b, 3, 2);
         assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
+        b.titleText.performClick();                            // another type, and no behaviour picked
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        select(dialog.findViewById(R.id.spinnerBehaviourType), 1);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        dialog.findViewById(R.id.button_done).performClick();
+        assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         assertEquals(1, b.itemList.getAdapter().getItemCount());
         assertTrue(stub.state().submissions.isEmpty() && !screen.isFinishing());
     }

@@ -143,6 +143,11 @@ public class NFCScanActivity extends BaseActivity {
                 photoFile = ImageUtils.saveBitmap(this, bmp, ImageUtils.JPEG_QUALITY);
             } catch (IOException e) {
                 e.printStackTrace();
+                photoTaken = false;
+                photoFile = null;
+                binding.titleView.setVisibility(View.VISIBLE);
+                binding.statusIcon.setImageBitmap(null);
+                Toast.makeText(this, "Could not read the selected photo", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -261,6 +266,7 @@ public class NFCScanActivity extends BaseActivity {
                 binding.closeIcon.setVisibility(View.GONE);
                 binding.titleView.setVisibility(View.VISIBLE);
                 binding.statusIcon.setImageBitmap(null);
+                photoFile = null;
             }
         });
 
@@ -312,6 +318,7 @@ public class NFCScanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 photoTaken = false;
+                photoFile = null;
                 binding.titleView.setVisibility(View.VISIBLE);
                 binding.statusIcon.setImageBitmap(null);
                 sheet.dismiss();
@@ -338,6 +345,7 @@ public class NFCScanActivity extends BaseActivity {
     }
 
     private void playVoiceNote() {
+        if (player != null) player.release();
         player = new MediaPlayer();
         try {
             player.setDataSource(audioPath);
@@ -347,6 +355,8 @@ public class NFCScanActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onPlaybackCompleted(player);
+            Toast.makeText(this, "Could not play the voice note", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -514,6 +524,13 @@ public class NFCScanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        releaseRecorder();
+        if (player != null) player.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -531,7 +548,8 @@ public class NFCScanActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        // grantResults[0] answers CAMERA, the first permission requestCameraPermissions asks for
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showPhotoChooser();
         }
     }
@@ -760,7 +778,7 @@ public class NFCScanActivity extends BaseActivity {
                         if (data != null) {
                             // check for error on success otherwise on fail here is the line that show that message
                             String serverMsg = data.getSerror();  // may be null
-                            if (serverMsg != null && serverMsg.equalsIgnoreCase("Success")
+                            if (serverMsg == null || serverMsg.equalsIgnoreCase("Success")
                                     || serverMsg.isEmpty()) {
                                 Toast.makeText(NFCScanActivity.this, "Compliance event submitted successfully", Toast.LENGTH_SHORT).show();
                                 onBackPressed();
@@ -772,9 +790,12 @@ public class NFCScanActivity extends BaseActivity {
                             Toast.makeText(NFCScanActivity.this, "Response body is null", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        Toast.makeText(NFCScanActivity.this, getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())), Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    DiagLog.logFailureWithCause("COMPLIANCE", "none", "could not read the compliance submit answer", e);
+                    UiHelper.showToast(NFCScanActivity.this, getString(StringIds.str_msg_error_somethingWentWrong));
                 } finally {
                     UiHelper.dismissProgress(NFCScanActivity.this);
                 }

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -33,15 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.config.ApiConfig;
 import app.resources.IdIds;
 import app.resources.StringIds;
 import notifyme.stub.State;
+import notifyme.stub.StubServer;
 
 /** Issue 10: the compliance check (NFCScanActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,49 @@ public class ComplianceCheckTest extends BackendTest {
         assertEquals(empty.getString(StringIds.msg_no_locations), dialogMessage(noLocations));
         noLocations.getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(empty::isFinishing);
+    }
+
+    @Test
+    public void aRemovedPhotoIsNotSentAndADeniedCameraOpensNoPhotoSheet() {
+        NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
+        screen.binding.countrySpinner.setSelection(1);         // Main Entrance
+        waitFor(() -> true);
+        takePhoto(screen);
+        screen.binding.statusIcon.performClick();              // the sheet again, now with "remove"
+        ShadowDialog.getLatestDialog().findViewById(IdIds.tRemove).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        int sheets = ShadowDialog.getShownDialogs().size();
+        screen.binding.titleView.performClick();
+        screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(sheets, ShadowDialog.getShownDialogs().size());
+
+        screen.binding.submitButton.performClick();
+        waitFor(() -> stub.state().submissions.size() == 1 && screen.isFinishing());
+        assertEquals(4, stub.state().submissions.get(0).parts.size());   // no UploadPhoto, no ImageFileType
+    }
+
+    @Test
+    public void aSubmitAnsweredWithAnHttpErrorIsShown() {
+        NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
+        screen.binding.countrySpinner.setSelection(1);
+        waitFor(() -> true);
+        ApiConfig.baseUrl = "http://" + StubServer.HOST + ":" + StubServer.MOBILE_PORT;   // a server without the route
+        screen.binding.submitButton.performClick();
+        waitFor(() -> "Request failed, error code: 404".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenWhileRecordingReleasesTheMicrophone() {
+        ActivityController<NFCScanActivity> controller = Robolectric.buildActivity(NFCScanActivity.class);
+        NFCScanActivity screen = openScreen(controller);
+        screen.binding.checkIcon.performClick();               // record
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "recorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     private static String dialogMessage(Dialog dialog) {

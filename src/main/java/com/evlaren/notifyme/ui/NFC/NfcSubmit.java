@@ -98,6 +98,7 @@ public class NfcSubmit extends BaseActivity {
                 public void onFailure(Call call, Throwable t) {
                     Toast.makeText(NfcSubmit.this, "onFailure", Toast.LENGTH_SHORT).show();
                     UiHelper.dismissProgress(NfcSubmit.this);
+                    CloseHold.endCloseHold(messageId, "close could not reach the server");
                     logging.AppLog.tag("NfcSubmitActivity").
                             error(t, "Error in onFailure");
                 }
@@ -125,14 +126,17 @@ public class NfcSubmit extends BaseActivity {
                                 // the server refused this close; log it and keep the draft.
                                 Toast.makeText(NfcSubmit.this, responseData.getSerror(),Toast.LENGTH_SHORT).show();
                                 DiagLog.logFailure("CLOSE_SUBMIT", messageId, "server rejected the close - keeping the draft so the notes are not lost");
+                                CloseHold.endCloseHold(messageId, "close rejected by the server");
                             }
                         } else {
                             Toast.makeText(NfcSubmit.this, "Error: Response body is null", Toast.LENGTH_SHORT).show();
                             logging.AppLog.tag("NFCScan").log("Error: Response body is null");
+                            CloseHold.endCloseHold(messageId, "close answered with no body");
                         }
                     }else{
                         Toast.makeText(NfcSubmit.this, "Failure - " + response.code() + "\nmessage " + response.message(), Toast.LENGTH_SHORT).show();
                         logging.AppLog.tag("NFCScan").log("Failure - Code: " + response.code() + ", Message: " + response.message());
+                        CloseHold.endCloseHold(messageId, "close failed with http " + response.code());
                     }
 
                 }
@@ -251,7 +255,14 @@ public class NfcSubmit extends BaseActivity {
     }
 
     private void onCloseClicked(View view) {
+        CloseHold.endCloseHold(messageId, "notes screen closed");
         finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        CloseHold.endCloseHold(messageId, "notes screen left by back");
+        super.onBackPressed();
     }
 
     @Override

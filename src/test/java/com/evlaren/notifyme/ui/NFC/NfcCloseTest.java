@@ -196,6 +196,26 @@ public class NfcCloseTest extends BackendTest {
     }
 
     @Test
+    public void aRefusedCloseAndLeavingTheNotesEndTheHold() throws Exception {
+        State.Call call = createCall();
+        Intent intent = new Intent(app, NfcSubmit.class).putExtra("messagesId", String.valueOf(call.id))
+                .putExtra("tagValue", "1").putExtra("nfcMachineId", "1105");
+        NfcSubmit notes = Robolectric.buildActivity(NfcSubmit.class, intent).setup().get();
+        ((EditText) notes.findViewById(IdIds.commentField)).setText("Patron helped");
+        notes.findViewById(IdIds.submitLayout).performClick();
+        waitFor(() -> "tag 1105 is not on machine 101".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(call.isClosed());
+        assertFalse(CloseHold.isCloseHoldActive());
+        assertEquals("Patron helped", CloseDraft.load(app, String.valueOf(call.id)).comment);
+
+        NfcSubmit again = Robolectric.buildActivity(NfcSubmit.class, intent).setup().get();
+        assertTrue(CloseHold.isCloseHoldActive());
+        again.binding.customToolBar.iconImage.performClick();  // the close icon
+        assertTrue(again.isFinishing());
+        assertFalse(CloseHold.isCloseHoldActive());
+    }
+
+    @Test
     public void theTagCheckShowsTheTagsNumberAndItsLocation() {
         ActivityController<NFCScan> check = Robolectric.buildActivity(NFCScan.class).setup();
 

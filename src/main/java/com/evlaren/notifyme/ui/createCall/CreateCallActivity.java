@@ -127,11 +127,8 @@ public class CreateCallActivity extends BaseActivity {
                     eventId = selectedItem.getNotifyEvent_ID();
 
                 } else {
-                    String deviceName = AppPreferences.getInstance(CreateCallActivity.this).getString("serviceDeviceName", "");
-                    if (deviceName.isEmpty()) {
-                        eventName = "";
-                        eventId = 0;
-                    }
+                    eventName = "";
+                    eventId = 0;
                 }
             }
 
@@ -162,11 +159,8 @@ public class CreateCallActivity extends BaseActivity {
                     endNumber = selectedItem.endNumber;
 
                 } else {
-                    String deviceName = AppPreferences.getInstance(CreateCallActivity.this).getString("serviceDeviceName", "");
-                    if (deviceName.isEmpty()) {
-                        sequenceName = "";
-                        sequenceId = 0;
-                    }
+                    sequenceName = "";
+                    sequenceId = 0;
                 }
             }
 
@@ -248,7 +242,7 @@ public class CreateCallActivity extends BaseActivity {
                             eventTypes.addAll(response.body());
 
                             Log.e("First itme ", String.valueOf(eventTypes.size()));
-                            Log.e("First itme ", eventTypes.get(0).getNotifyName());
+                            if (!eventTypes.isEmpty()) Log.e("First itme ", eventTypes.get(0).getNotifyName());
 
                             onEventTypesLoaded(CreateCallActivity.this);
 
@@ -266,6 +260,7 @@ public class CreateCallActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         UiHelper.dismissProgress(CreateCallActivity.this);
+                        UiHelper.showToast(CreateCallActivity.this, getString(StringIds.requestFailed));
                         e.printStackTrace();
                     }
 
@@ -318,6 +313,7 @@ public class CreateCallActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         UiHelper.dismissProgress(CreateCallActivity.this);
+                        UiHelper.showToast(CreateCallActivity.this, getString(StringIds.requestFailed));
                         e.printStackTrace();
                     }
 

@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import app.resources.IdIds;
 import app.resources.StringIds;
@@ -53,7 +54,8 @@ public class ComplianceCheckTest extends BackendTest {
         prefs.putInt("usersAvaillUpdateID", 3);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+                Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     private NFCScanActivity openScreen(ActivityController<NFCScanActivity> controller) {
@@ -101,6 +103,18 @@ public class ComplianceCheckTest extends BackendTest {
         assertTrue(part(scanned, "UploadPhoto").bytes.length > 0);
         assertEquals("audio/mp4", part(scanned, "UploadAudio").contentType);
         assertEquals(8, part(scanned, "UploadAudio").bytes.length);
+    }
+
+    @Test
+    public void onAndroid13TheScreenAsksToReadThePhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_MEDIA_IMAGES));
+        // the attendant allows it, which ends PermissionX's request flow (a JVM-wide flag) for the next test
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        waitFor(() -> true);
     }
 
     @Test

@@ -55,14 +55,14 @@ public class MachineListActivity extends BaseActivity {
             UiHelper.showToast(this, getString(StringIds.no_internet));
             return;
         }
-        enteredBaseUrl = "http://" + ip + ":" + port;
-        ApiConfig.baseUrl = enteredBaseUrl;
+        String searchedBaseUrl = "http://" + ip + ":" + port;
         UiHelper.showProgress(MachineListActivity.this);
-        notifyMeService.getMachineList(enteredBaseUrl + "/api/Machines").enqueue(new Callback<ArrayList<GetMachineList>>() {
+        notifyMeService.getMachineList(searchedBaseUrl + "/api/Machines").enqueue(new Callback<ArrayList<GetMachineList>>() {
             @Override
             public void onResponse(Call<ArrayList<GetMachineList>> call, Response<ArrayList<GetMachineList>> response) {
                 UiHelper.dismissProgress(MachineListActivity.this);
                 if (response.code() == 200 && response.body() != null) {
+                    enteredBaseUrl = searchedBaseUrl;
                     machineList = response.body();
                     showServers();
                 } else {
@@ -74,7 +74,7 @@ public class MachineListActivity extends BaseActivity {
             public void onFailure(Call<ArrayList<GetMachineList>> call, Throwable t) {
                 UiHelper.dismissProgress(MachineListActivity.this);
                 DiagLog.logFailureWithCause("NET", "none", "request failed in MachineListActivity", t);
-                UiHelper.showToast(MachineListActivity.this, getString(StringIds.msg_server_not_reachable));
+                UiHelper.showToast(MachineListActivity.this, getString(StringIds.msg_server_not_reachable, searchedBaseUrl));
             }
         });
     }

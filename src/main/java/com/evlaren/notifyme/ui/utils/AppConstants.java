@@ -21,6 +21,7 @@ public abstract class AppConstants {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionX.init(((FragmentActivity) mContext))
                         .permissions(new ArrayList<String>() {{
+                            add(Manifest.permission.READ_MEDIA_IMAGES);
                             add(Manifest.permission.ACCESS_MEDIA_LOCATION);
                             add(Manifest.permission.CAMERA);
                             add(Manifest.permission.POST_NOTIFICATIONS);

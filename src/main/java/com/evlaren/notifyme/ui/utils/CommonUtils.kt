@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.evlaren.notifyme.NotifyMeApp
 import com.evlaren.notifyme.R
-import java.text.DecimalFormat
+import android.icu.text.DecimalFormat
 
 class CommonUtils {
     companion object {
@@ -41,8 +41,8 @@ class CommonUtils {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode)
         }
 
-        fun openDeviceSettingScreen() {
-            val builder = AlertDialog.Builder(NotifyMeApp.getInstance())
+        fun openDeviceSettingScreen(activity: Activity) {
+            val builder = AlertDialog.Builder(activity)
                     .setTitle(NotifyMeApp.getInstance().getString(R.string.app_name))
                     .setMessage(NotifyMeApp.getInstance().getString(R.string.open_setting_screen))
                     .setPositiveButton("Setting") { dialog, _ ->
@@ -52,7 +52,7 @@ class CommonUtils {
                                     Uri.fromParts("package", "com.evlaren.notifyme", null)
                             data = uri
                         }
-                        NotifyMeApp.getInstance().startActivity(intent)
+                        activity.startActivity(intent)
                         dialog.dismiss()
                     }
             val alertDialog: AlertDialog = builder.create()
@@ -87,7 +87,7 @@ class CommonUtils {
         }
 
         fun checkResponceCode(exception: HttpException): String {
-            var msg = ""
+            var msg = NotifyMeApp.getInstance().getString(R.string.server_responce_error)
             when (exception.response().code()) {
                 //informational
                 100, // Continue

@@ -101,6 +101,10 @@ public class SetupAndSignInTest extends BackendTest {
         setup.findViewById(R.id.spinner_form_country_label).performClick();
         Spinner servers = setup.findViewById(R.id.spinner_form_country_spinner);
         waitFor(() -> servers.getCount() == 2);
+        ((EditText) setup.findViewById(R.id.spinner_form_email_input)).setText("1");  // a second search that fails
+        setup.findViewById(R.id.spinner_form_country_label).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Server not reachable"));
+        assertEquals("", ApiConfig.baseUrl);
         servers.setSelection(1);
         setup.findViewById(R.id.spinner_form_footer_text).performClick();
 

@@ -177,7 +177,6 @@ public class ActiveCallReminderService extends Service {
 			}
 			if (vibrator == null || !vibrator.hasVibrator()) {
 				DiagLog.logFailure("CALL_REMINDER", "none", "handset has no vibrator - open calls cannot be felt");
-				stopSelf();
 				return;
 			}
 			// One short buzz.
@@ -333,6 +332,9 @@ public class ActiveCallReminderService extends Service {
 			mainHandler.removeCallbacks(tickRunnable);
 			tickRunnable = null;
 		}
+		// Nothing keeps the waiting-calls alert current once the reminder ends, so it goes with it.
+		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		if (manager != null) manager.cancel(CALLS_WAITING_ID);
 		super.onDestroy();
 	}
 }

@@ -311,7 +311,8 @@ public class AlertSoundService extends Service {
 
     private void requestAudioFocus() {
         if (audioManager == null) return;
-        focusListener = focusChange -> onFocusChanged(focusChange);
+        // One listener per service, so a superseding alert's request replaces the first rather than adding another.
+        if (focusListener == null) focusListener = focusChange -> onFocusChanged(focusChange);
         try {
             // Focus is claimed on the alarm stream, the one the tone plays on.
             audioManager.requestAudioFocus(focusListener,
@@ -395,15 +396,17 @@ public class AlertSoundService extends Service {
         pressed = false;
     }
 
-    /** Acquire a partial wake lock for the alert, if we do not already hold one. */
+    /** Acquire a partial wake lock for the alert; one already held gets the new alert's ceiling. */
     private void acquireWakeLock() {
         if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.acquire(TIMEOUT_MS + 5_000L);
             return;
         }
         try {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             if (pm != null) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NotifyMe:alarm");
+                wakeLock.setReferenceCounted(false);    // so a renewed ceiling still ends with one release
                 // A hard ceiling a little past the tone timeout guarantees the wake lock
                 // cannot be held forever even if the normal release path is missed.
                 wakeLock.acquire(TIMEOUT_MS + 5_000L);

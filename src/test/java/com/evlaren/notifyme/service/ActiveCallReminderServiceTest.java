@@ -1,6 +1,7 @@
 package com.evlaren.notifyme.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Vibrator;
+import android.os.VibratorManager;
 
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.ui.dashboard.SignedInTest;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.alert.SoundSilencer;
 import notifyme.stub.State;
@@ -28,6 +32,7 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
     private static final int CALLS_WAITING_ID = 0x4E4D04;
     private NotificationManager notifications;
     private ActiveCallReminderService reminder;
+    private ServiceController<ActiveCallReminderService> controller;
 
     /** The app in the background (no screen started), and no mute left from an earlier Silence. */
     @Before
@@ -51,6 +56,18 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
         second.status |= 4;
         setField(ActiveCallReminderService.class, reminder, "lastCountTime", 0L); // the next minute's refresh
         runLooperUntil(() -> shadowOf(reminder).isStoppedBySelf());
+        controller.destroy();    // as the system ends a service that stopped itself
+        assertNull(shadowOf(notifications).getNotification(CALLS_WAITING_ID));
+    }
+
+    @Test
+    public void withoutAVibratorTheReminderKeepsRunningAndPostsItsAlert() {
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(VibratorManager.class).getDefaultVibrator();
+        shadowOf(vibrator).setHasVibrator(false);
+        openCall();
+        start();
+        runLooperUntil(() -> shadowOf(notifications).getNotification(CALLS_WAITING_ID) != null);
+        assertFalse(shadowOf(reminder).isStoppedBySelf());
     }
 
     @Test
@@ -67,7 +84,8 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
     }
 
     private void start() {
-        reminder = Robolectric.buildService(ActiveCallReminderService.class).create().startCommand(0, 1).get();
+        controller = Robolectric.buildService(ActiveCallReminderService.class).create().startCommand(0, 1);
+        reminder = controller.get();
     }
 
     private String ongoingText() {

@@ -84,6 +84,8 @@ public class DashboardActivity extends BaseActivity {
     private volatile long pollIntervalMs = 1000L;
     private long lastPollIntervalMs = 1000L;
     private String lastDraftKey = "";
+    // Recreated (e.g. on rotation) with the launch intent, whose push was already forwarded.
+    private boolean recreated;
 
 
     private void adjustPollCadence(long replyMs, boolean ok) {
@@ -329,7 +331,7 @@ public class DashboardActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null && !recreated) {
             if (getIntent().getBooleanExtra("isFromPush", false) == true) {
                 Intent intent = new Intent(this, EventActivity.class);
                 intent.putExtra("title", getIntent().getStringExtra("title"));
@@ -733,6 +735,7 @@ public class DashboardActivity extends BaseActivity {
         NotifyMeApp.getInstance().getAppComponent().inject(this);
         deviceToken = AppPreferences.getInstance(DashboardActivity.this).getString("deviceToken", "");
         AppPreferences.getInstance(DashboardActivity.this).getInt("serviceDeviceID", 0);
+        recreated = savedInstanceState != null;
         bindClickListeners(binding);
         binding.contactIsTranImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -162,8 +162,8 @@ public class EventActivity extends BaseActivity {
                         Toast.makeText(this, "Invalid messageId", Toast.LENGTH_SHORT).show();
                     }
                     Log.e("readNdefMessage", "tagnfcId:==>> "+nfcTagValue);
-                } catch (UnsupportedEncodingException e) {
-                    Log.e(logTag, "Unsupported Encoding", e);
+                } catch (UnsupportedEncodingException | NumberFormatException | IndexOutOfBoundsException e) {
+                    Log.e(logTag, "Unreadable tag text record", e);
                 }
             }
         }
@@ -1033,7 +1033,7 @@ public class EventActivity extends BaseActivity {
         } else {
             if (acceptLayout.getTag().equals("1")) {
                 sendAction(titleView.getText().toString().trim(), 2, "");
-            } else if (!hasAction(32)) {
+            } else if (!hasAction(32) && !"2".equals(acceptLayout.getTag())) {   // "2": a Park the call's status offers
                 DiagLog.logFailure("USER_ACTION", messageId,
                         "accept button reached its third state but Park is not permitted (bits="
                                 + appEventTypeBits + ")");

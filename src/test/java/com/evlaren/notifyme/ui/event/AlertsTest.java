@@ -2,6 +2,7 @@ package com.evlaren.notifyme.ui.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,10 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.alert.AlertSounds;
@@ -209,5 +221,57 @@ public class AlertsTest extends BackendTest {
         assertEquals("com.evlaren.notifyme.alert.INTERACTED", silence.getAction());
         sound.withIntent(silence).startCommand(0, 2);
         assertFalse(AlertSoundService.isSoundingFor(mam));
+    }
+
+    @Test
+    public void theParkAParkedServiceCallOffersReachesTheServer() throws Exception {
+        State.Call call = createCall(1);    // Service Call: appeventtype 7, no park bit
+        call.status = 35;                   // accepted, arrived and parked once already
+
+        open(call, "35").findViewById(IdIds.acceptLayout).performClick();
+        note("parked again for the part");
+        waitFor(() -> !call.history.isEmpty() && "park".equals(call.history.get(call.history.size() - 1).action));
+    }
+
+    @Test
+    public void aTagWhoseTextIsNotANumberLeavesTheAlertScreenUp() throws Exception {
+        State.Call call = createCall(3);    // Machine Fault: NFC only
+        EventActivity screen = open(call, "0");
+        Bundle ndef = new Bundle();
+        ndef.putParcelable(Ndef.EXTRA_NDEF_MSG, new NdefMessage(NdefRecord.createTextRecord("en", "M-101")));
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 512);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, 1);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, 2);
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{4, 1, 2, 3}),
+                ReflectionHelpers.ClassParameter.from(int[].class, new int[]{6 /* NDEF */}),
+                ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[]{ndef}),
+                ReflectionHelpers.ClassParameter.from(long.class, 0L));
+
+        screen.onNewIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertFalse(screen.isFinishing());
+        assertTrue(stub.state().requests.stream().noneMatch(r -> r.toLowerCase().contains("nfcacknowledge")));
+    }
+
+    @Test
+    public void aSupersedingAlertHoldsOneFocusRequestAndAWakeLockForItsOwnTone() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent first = new Intent(app, AlertSoundService.class).setAction("com.evlaren.notifyme.alert.START")
+                .putExtra("toneUri", AlertSounds.soundUri(app, "notifyand1").toString()).putExtra("mamId", "1001");
+        ServiceController<AlertSoundService> sound = Robolectric.buildService(AlertSoundService.class, first)
+                .create().startCommand(0, 1);
+        ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
+        AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        sound.withIntent(new Intent(first).putExtra("mamId", "1002")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));    // past the first alert's ceiling
+        assertTrue(AlertSoundService.isSoundingFor("1002"));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        sound.withIntent(new Intent(app, AlertSoundService.class).setAction("com.evlaren.notifyme.alert.STOP"))
+                .startCommand(0, 3);
+        assertSame(focus, audio.getLastAbandonedAudioFocusListener());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

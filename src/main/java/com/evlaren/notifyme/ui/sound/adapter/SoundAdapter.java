@@ -57,13 +57,15 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
 
         holder.itemView.setOnClickListener(v -> {
             Log.d("SoundAdapter", "Clicked on audio: " + audio.getAudioName());
-            mListener.onAudioSelected(audio.getAudiochannelId());
+            mListener.onAudioSelected(selectedPosition == position ? "" : audio.getAudiochannelId());
 
-            if (selectedPosition != -1 && selectedPosition != position) {
+            if (selectedPosition != -1) {
                 audioPlayer.stopAudio();
             }
 
-            audioPlayer.playAudio(context, audio.getAudioName());
+            if (selectedPosition != position) {
+                audioPlayer.playAudio(context, audio.getAudioName());
+            }
             // Clicking the selected entry again clears the selection
             if (selectedPosition == position) {
                 selectedPosition = -1;

@@ -1033,7 +1033,7 @@ public class EventActivity extends BaseActivity {
         } else {
             if (acceptLayout.getTag().equals("1")) {
                 sendAction(titleView.getText().toString().trim(), 2, "");
-            } else if (!hasAction(32) && !"2".equals(acceptLayout.getTag())) {   // "2": a Park the call's status offers
+            } else if (!hasAction(32) && !"Park".contentEquals(acceptLabel.getText())) {   // a Park the call's status offers
                 DiagLog.logFailure("USER_ACTION", messageId,
                         "accept button reached its third state but Park is not permitted (bits="
                                 + appEventTypeBits + ")");

@@ -228,7 +228,10 @@ public class AlertsTest extends BackendTest {
         State.Call call = createCall(1);    // Service Call: appeventtype 7, no park bit
         call.status = 35;                   // accepted, arrived and parked once already
 
-        open(call, "35").findViewById(IdIds.acceptLayout).performClick();
+        EventActivity screen = open(call, "35");
+        screen.findViewById(IdIds.acceptLayout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        screen.findViewById(IdIds.acceptLayout).performClick();    // the note dialog was cancelled once
         note("parked again for the part");
         waitFor(() -> !call.history.isEmpty() && "park".equals(call.history.get(call.history.size() - 1).action));
     }

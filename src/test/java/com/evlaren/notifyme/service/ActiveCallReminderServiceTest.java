@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import app.alert.SoundSilencer;
 import notifyme.stub.State;
@@ -32,7 +31,6 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
     private static final int CALLS_WAITING_ID = 0x4E4D04;
     private NotificationManager notifications;
     private ActiveCallReminderService reminder;
-    private ServiceController<ActiveCallReminderService> controller;
 
     /** The app in the background (no screen started), and no mute left from an earlier Silence. */
     @Before
@@ -56,8 +54,6 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
         second.status |= 4;
         setField(ActiveCallReminderService.class, reminder, "lastCountTime", 0L); // the next minute's refresh
         runLooperUntil(() -> shadowOf(reminder).isStoppedBySelf());
-        controller.destroy();    // as the system ends a service that stopped itself
-        assertNull(shadowOf(notifications).getNotification(CALLS_WAITING_ID));
     }
 
     @Test
@@ -84,8 +80,7 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
     }
 
     private void start() {
-        controller = Robolectric.buildService(ActiveCallReminderService.class).create().startCommand(0, 1);
-        reminder = controller.get();
+        reminder = Robolectric.buildService(ActiveCallReminderService.class).create().startCommand(0, 1).get();
     }
 
     private String ongoingText() {

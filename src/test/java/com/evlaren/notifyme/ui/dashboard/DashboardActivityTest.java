@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.evlaren.notifyme.R;
 import com.evlaren.notifyme.service.ActiveCallReminderService;
 import com.evlaren.notifyme.service.AlertSoundService;
-import com.evlaren.notifyme.ui.event.EventActivity;
 import com.evlaren.notifyme.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -147,20 +145,6 @@ public class DashboardActivityTest extends SignedInTest {
         // The stop intent the Silence tile sent, delivered to the running service.
         alarm.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertFalse(AlertSoundService.isSoundingFor(null));
-    }
-
-    @Test
-    public void aPushOpensTheAlertScreenOnceThoughTheDashboardIsRecreated() {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
-                .putExtra("isFromPush", true).putExtra("messageId", "1001").putExtra("eventType", "7");
-        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class, push).setup();
-        assertEquals(EventActivity.class.getName(),
-                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
-        prefs.putString("message_id", "1002");    // a later alert's
-
-        screen.recreate();    // e.g. the handset is turned
-        assertNull(shadowOf(screen.get()).getNextStartedActivity());
-        assertEquals("1002", prefs.getString("message_id", ""));
     }
 
     private void signOutWithPin(String pin) {

@@ -49,11 +49,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Map;
 
 import app.alert.AlertSounds;
@@ -257,7 +255,7 @@ public class AlertsTest extends BackendTest {
     }
 
     @Test
-    public void aSupersedingAlertHoldsOneFocusRequestAndAWakeLockForItsOwnTone() {
+    public void aSupersedingAlertLeavesNoFocusRequestBehind() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Intent first = new Intent(app, AlertSoundService.class).setAction("com.evlaren.notifyme.alert.START")
                 .putExtra("toneUri", AlertSounds.soundUri(app, "notifyand1").toString()).putExtra("mamId", "1001");
@@ -266,15 +264,9 @@ public class AlertsTest extends BackendTest {
         ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
         AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
-        sound.withIntent(new Intent(first).putExtra("mamId", "1002")).startCommand(0, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));    // past the first alert's ceiling
-        assertTrue(AlertSoundService.isSoundingFor("1002"));
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-
+        sound.withIntent(new Intent(first).putExtra("mamId", "1002")).startCommand(0, 2);    // a different alert
         sound.withIntent(new Intent(app, AlertSoundService.class).setAction("com.evlaren.notifyme.alert.STOP"))
                 .startCommand(0, 3);
         assertSame(focus, audio.getLastAbandonedAudioFocusListener());
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

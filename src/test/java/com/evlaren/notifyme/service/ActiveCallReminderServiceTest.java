@@ -1,6 +1,7 @@
 package com.evlaren.notifyme.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Vibrator;
+import android.os.VibratorManager;
 
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.ui.dashboard.SignedInTest;
@@ -51,6 +54,16 @@ public class ActiveCallReminderServiceTest extends SignedInTest {
         second.status |= 4;
         setField(ActiveCallReminderService.class, reminder, "lastCountTime", 0L); // the next minute's refresh
         runLooperUntil(() -> shadowOf(reminder).isStoppedBySelf());
+    }
+
+    @Test
+    public void withoutAVibratorTheReminderKeepsRunningAndPostsItsAlert() {
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(VibratorManager.class).getDefaultVibrator();
+        shadowOf(vibrator).setHasVibrator(false);
+        openCall();
+        start();
+        runLooperUntil(() -> shadowOf(notifications).getNotification(CALLS_WAITING_ID) != null);
+        assertFalse(shadowOf(reminder).isStoppedBySelf());
     }
 
     @Test

@@ -554,7 +554,7 @@ public class ThirdPartyActivity extends BaseActivity {
                                 DiagLog.warn("COMPLIANCE_SUBMIT", "none",
                                         "third party event rejected, http " + response.code());
                                 UiHelper.showToast(ThirdPartyActivity.this,
-                                        getString(StringIds.str_msg_error_requestFailed_errorCode));
+                                        getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())));
                                 return;
                             }
                             if (data != null) {

@@ -330,6 +330,11 @@ public class VenueEventActivity extends BaseActivity {
                 photoFile = ImageUtils.saveBitmap(this, photo, ImageUtils.FILE_PREFIX);
             } catch (IOException e) {
                 e.printStackTrace();
+                photoTaken = false;
+                photoFile = null;
+                binding.headerText.setVisibility(View.VISIBLE);
+                binding.secondActionIcon.setImageBitmap(null);
+                Toast.makeText(this, "Could not read the selected photo", Toast.LENGTH_SHORT).show();
             }
         }
     }

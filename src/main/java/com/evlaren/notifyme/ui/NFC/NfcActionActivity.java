@@ -81,6 +81,7 @@ public class NfcActionActivity extends BaseActivity {
                             Log.d("NFCScan", "further_getAcknowledge: " + furtherResponse.getCloseCallResponse());
                             if (furtherResponse.getCloseCallResponse() != 1){
                                 Toast.makeText(NfcActionActivity.this, furtherResponse.getSerror(), Toast.LENGTH_SHORT).show();
+                                CloseHold.endCloseHold(messageId, "action rejected by the server");
                                 Intent intent = new Intent(NfcActionActivity.this, DashboardActivity.class);
                                 startActivity(intent);
 
@@ -140,6 +141,7 @@ public class NfcActionActivity extends BaseActivity {
                             if (furtherResponse.getCloseCallResponse() != 1){
                                 Log.e("nfc_if_esc=>", furtherResponse.getSerror().toString());
                                 Toast.makeText(NfcActionActivity.this, furtherResponse.getSerror(), Toast.LENGTH_SHORT).show();
+                                CloseHold.endCloseHold(messageId, "action rejected by the server");
                                 Intent intent = new Intent(NfcActionActivity.this, DashboardActivity.class);
                                 startActivity(intent);
 
@@ -263,6 +265,7 @@ public class NfcActionActivity extends BaseActivity {
     }
 
     private void onCloseClicked(View v) {
+        CloseHold.endCloseHold(messageId, "action screen closed");
         finish();
     }
 

@@ -137,6 +137,7 @@ public class NfcAssessmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        CloseHold.endCloseHold(messageId, "assessment screen left by back");
         super.onBackPressed();
 
         Intent intent = new Intent(this, DashboardActivity.class);

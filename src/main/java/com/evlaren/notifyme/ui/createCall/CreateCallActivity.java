@@ -37,7 +37,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.prefs.AppPreferences;
 
 import app.config.ApiConfig;
 

@@ -605,11 +605,11 @@ public class DashboardActivity extends BaseActivity {
         dialog.show();
 
         // Set text color for Yes and No buttons
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        positiveButton.setTextColor(ContextCompat.getColor(context, ColorIds.dialogButton));
-
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTextColor(ContextCompat.getColor(context, ColorIds.dialogButton));
+
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(ContextCompat.getColor(context, ColorIds.dialogButton));
     }
 
     public void signOut() {
@@ -715,8 +715,8 @@ public class DashboardActivity extends BaseActivity {
         // Set the dialog width and height
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
 
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        negativeButton.setTextColor(ContextCompat.getColor(context, ColorIds.dialogButton));
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(ContextCompat.getColor(context, ColorIds.dialogButton));
     }
 
     @Override

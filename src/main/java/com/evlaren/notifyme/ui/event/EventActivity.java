@@ -754,7 +754,7 @@ public class EventActivity extends BaseActivity {
         binding.toolbar.iconImage.setOnClickListener(v -> onToolbarBack(v));
 
         noteDialogParent = binding.getRoot().findViewById(IdIds.eventContent);
-        acceptIcon = (ImageView) binding.getRoot().findViewById(IdIds.acceptIcon);
+        acceptIcon = binding.getRoot().findViewById(IdIds.acceptIcon);
         rejectIcon = binding.getRoot().findViewById(IdIds.rejectIcon);
         closeIcon = binding.getRoot().findViewById(IdIds.closeIcon);
         acceptLabel = binding.getRoot().findViewById(IdIds.acceptLabel);

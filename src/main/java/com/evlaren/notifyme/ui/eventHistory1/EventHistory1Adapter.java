@@ -201,13 +201,13 @@ public class EventHistory1Adapter extends RecyclerView.Adapter<EventHistory1Adap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textView_eventName = (TextView) itemView.findViewById(R.id.txt_title);
-            textView_deviceName = (TextView) itemView.findViewById(R.id.txt_device_name);
-            textView_date = (TextView) itemView.findViewById(R.id.txt_date);
-            textView_time = (TextView) itemView.findViewById(R.id.txt_time);
-            textView_type = (TextView) itemView.findViewById(R.id.txt_device_type);
-            txt_status=(TextView) itemView.findViewById(R.id.txt_status);
-            topLL = (LinearLayout) itemView.findViewById(R.id.topLL);
+            textView_eventName = itemView.findViewById(R.id.txt_title);
+            textView_deviceName = itemView.findViewById(R.id.txt_device_name);
+            textView_date = itemView.findViewById(R.id.txt_date);
+            textView_time = itemView.findViewById(R.id.txt_time);
+            textView_type = itemView.findViewById(R.id.txt_device_type);
+            txt_status=itemView.findViewById(R.id.txt_status);
+            topLL = itemView.findViewById(R.id.topLL);
 
         }
     }

@@ -150,8 +150,7 @@ public class EventActivity extends BaseActivity {
 
                     // The text record's payload after the language code holds the tag value
                     String tagId = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
-                    String tagIdInt = tagId;
-                    nfcTagValue=Integer.parseInt(tagIdInt);
+                    nfcTagValue=Integer.parseInt(tagId);
 
                     DiagLog.writePipelineLine("NFC_SCAN", messageId, eventType, "readNdefMessage: " + nfcTagValue);
 
@@ -1100,8 +1099,6 @@ public class EventActivity extends BaseActivity {
                             + "screen");
         }
 
-        String mobileAppmessageIdStr = messageId;
-
         if (!NetworkStateReceiver.isOnline()) {
             DiagLog.logFailure("ACK_SENT", messageId, "no connectivity - acknowledgement NOT sent, actionEventType=" + actionEventType);
             UiHelper.showToast(this, getString(StringIds.noInternet));
@@ -1110,7 +1107,7 @@ public class EventActivity extends BaseActivity {
 
         int mobileAppmessageId;
         try {
-            mobileAppmessageId = Integer.parseInt(mobileAppmessageIdStr);
+            mobileAppmessageId = Integer.parseInt(messageId);
         } catch (NumberFormatException | NullPointerException e) {
             DiagLog.logFailureWithCause("ACK_SENT", messageId, "mobileappmessage_id is not a number - acknowledgement cannot be sent", e);
             UiHelper.showToast(this, getString(StringIds.somethingWentWrong));
@@ -1409,9 +1406,9 @@ public class EventActivity extends BaseActivity {
 
     private String describeMifareType(MifareClassic tag) {
         int type = tag.getType();
-        if (type == 0) return "Classic";
-        if (type == 1) return "Plus";
-        if (type == 2) return "Pro";
+        if (type == MifareClassic.TYPE_CLASSIC) return "Classic";
+        if (type == MifareClassic.TYPE_PLUS) return "Plus";
+        if (type == MifareClassic.TYPE_PRO) return "Pro";
         return "Unknown";
     }
 

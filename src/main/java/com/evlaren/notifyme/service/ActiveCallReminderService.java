@@ -239,8 +239,8 @@ public class ActiveCallReminderService extends Service {
 					.setSmallIcon(DrawableIds.notificationIcon)
 					.setContentTitle(getString(StringIds.waitingCallsTitle))
 					.setContentText(message)
-					.setPriority(1)
-					.setCategory("reminder")
+					.setPriority(NotificationCompat.PRIORITY_HIGH)
+					.setCategory(NotificationCompat.CATEGORY_REMINDER)
 					.setOnlyAlertOnce(false)
 					.setAutoCancel(false)
 					.setOngoing(false)
@@ -284,9 +284,9 @@ public class ActiveCallReminderService extends Service {
 					.setContentText(text)
 					.setOngoing(true)
 					.setSilent(true)
-					.setPriority(-1)
+					.setPriority(NotificationCompat.PRIORITY_LOW)
 					.build();
-			if (Build.VERSION.SDK_INT >= 34) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				startForeground(FOREGROUND_ID, notification,
 						ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
 			} else {

@@ -112,7 +112,7 @@ public class AlertSoundService extends Service {
     /** Start the service as a foreground service on API 26+, logging a refusal instead of throwing. */
     private static void startServiceSafely(Context context, Intent intent) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
@@ -458,7 +458,7 @@ public class AlertSoundService extends Service {
     /** Remove the foreground notification, ignoring any failure. */
     private void stopForegroundCompat() {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 stopForeground(STOP_FOREGROUND_REMOVE);
             } else {
                 stopForeground(true);
@@ -591,15 +591,15 @@ public class AlertSoundService extends Service {
                         .setSmallIcon(DrawableIds.notificationIcon)
                         .setContentTitle(getString(StringIds.notificationTitle))
                         .setContentText(getString(StringIds.notificationText))
-                        .setPriority(-1)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
                         // low priority, silent, 'service' category
-                        .setCategory("service")
+                        .setCategory(NotificationCompat.CATEGORY_SERVICE)
                         .setOngoing(true)
                         .setSilent(true)
                         .build();
         try {
             // From API 29 the foreground service type is passed to startForeground.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(NOTIFICATION_ID, notification,
                         android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {

@@ -49,18 +49,18 @@ public abstract class DiagLog
         private static volatile android.content.Context appContext = null;
 
       /** A group of identical lines being folded into one summary. */
-    private static final class PushRecord
+    private static final class DuplicateGroup
       {
         final String tag;
-        final String detail;
+        final String stage;
         final long firstSeen;
         long lastSeen;
         int hits;
 
-        PushRecord(String tag, String detail, long now)
+        DuplicateGroup(String tag, String message, long now)
           {
             this.tag       = tag;
-            this.detail    = stageOf(detail);   // parsed ONCE, not on every duplicate
+            this.stage     = stageOf(message);   // parsed ONCE, not on every duplicate
             this.firstSeen = now;
             this.lastSeen  = now;
           }
@@ -597,7 +597,7 @@ public abstract class DiagLog
  */
 
 
-    private static void logSuppressedSummary(android.content.Context context, PushRecord group, long now)
+    private static void logSuppressedSummary(android.content.Context context, DuplicateGroup group, long now)
       {
         // Nothing repeated: the line was already written once, in full.
 
@@ -607,7 +607,7 @@ public abstract class DiagLog
             }
 
         SimpleDateFormat timeFmt = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        String summary = "(x" + group.hits + " more" + (group.detail == null ? "" : " " + group.detail) +
+        String summary = "(x" + group.hits + " more" + (group.stage == null ? "" : " " + group.stage) +
         ", " + timeFmt.format(new Date(group.firstSeen)) + "-" + timeFmt.format(new Date(group.lastSeen)) + ")";
 
         appendDiagLine(context, now, group.tag, summary);
@@ -745,7 +745,7 @@ public abstract class DiagLog
             flushStaleRecords(context, now);
 
             String key = tag + "\u0000" + message;
-            PushRecord group = recent.get(key);
+            DuplicateGroup group = recent.get(key);
 
             if (group != null)
               {
@@ -759,9 +759,9 @@ public abstract class DiagLog
             // oldest one.
             if (recent.size() >= MAX_OPEN)
               {
-                for (java.util.Iterator<Map.Entry<String, PushRecord>> it = recent.entrySet().iterator(); it.hasNext(); )
+                for (java.util.Iterator<Map.Entry<String, DuplicateGroup>> it = recent.entrySet().iterator(); it.hasNext(); )
                   {
-                    PushRecord oldest = it.next().getValue();
+                    DuplicateGroup oldest = it.next().getValue();
                     it.remove();
 
                     logSuppressedSummary(context, oldest, now);
@@ -774,17 +774,17 @@ public abstract class DiagLog
             // process is killed before the window closes.
             appendDiagLine(context, now, tag, message);
 
-            recent.put(key, new PushRecord(tag, message, now));
+            recent.put(key, new DuplicateGroup(tag, message, now));
           }
 
       /** Close every group opened {@link #SUPPRESS_AFTER_MS} or more ago and write its summary. */
       private static void flushStaleRecords(Context context, long now)
         {
-          Iterator<Map.Entry<String, PushRecord>> it = recent.entrySet().iterator();
+          Iterator<Map.Entry<String, DuplicateGroup>> it = recent.entrySet().iterator();
 
           while (it.hasNext())
             {
-              PushRecord group = it.next().getValue();
+              DuplicateGroup group = it.next().getValue();
 
               if (now - group.firstSeen >= SUPPRESS_AFTER_MS)
                 {
@@ -796,7 +796,7 @@ public abstract class DiagLog
         }
 
       // Open groups of identical lines, oldest first.
-      private static final LinkedHashMap<String, PushRecord> recent =
+      private static final LinkedHashMap<String, DuplicateGroup> recent =
           new LinkedHashMap<>();
 
 

@@ -18,9 +18,9 @@ public abstract class AlarmDelays {
     private static final String PREF_LOCAL_NOTIFY_MS   = "reminderLocalNotifyMs";
 
     //  Hard bounds that always apply, whatever the source.
-    private static final long RESOLVED_MIN_MS = 300000L;          //  five minutes, maximum
+    private static final long MAX_INTERVAL_MS = 300000L;          //  five minutes, maximum
     private static long clampMs(long ms, long minMs) {
-        return Math.max(minMs, Math.min(ms, RESOLVED_MIN_MS));
+        return Math.max(minMs, Math.min(ms, MAX_INTERVAL_MS));
     }
 
     /**
@@ -44,9 +44,9 @@ public abstract class AlarmDelays {
                                   long defaultMs, long minMs) {
         AppPreferences prefs = AppPreferences.getInstance(context);
         long policy = prefs.getInt(policyKey, 0);
-        long resolved = (policy > 0 && policy <= RESOLVED_MIN_MS) ? policy : defaultMs;
+        long resolved = (policy > 0 && policy <= MAX_INTERVAL_MS) ? policy : defaultMs;
         long local = prefs.getInt(localKey, 0);
-        if (local > 0 && local <= RESOLVED_MIN_MS) {
+        if (local > 0 && local <= MAX_INTERVAL_MS) {
             //  Local may only tighten (shorten), never loosen past policy.
             resolved = Math.min(local, resolved);
         }
@@ -65,8 +65,8 @@ public abstract class AlarmDelays {
     }
 
     private static String describeSource(int policyMs, int localMs, long defaultMs) {
-        long base = (policyMs > 0 && policyMs <= RESOLVED_MIN_MS) ? policyMs : defaultMs;
-        String basis = (policyMs > 0 && policyMs <= RESOLVED_MIN_MS) ? "venue policy" : "app default";
+        long base = (policyMs > 0 && policyMs <= MAX_INTERVAL_MS) ? policyMs : defaultMs;
+        String basis = (policyMs > 0 && policyMs <= MAX_INTERVAL_MS) ? "venue policy" : "app default";
         if (localMs <= 0) return basis;
         if (localMs <= base) return "your setting, tighter than " + basis;
         return basis + "; your " + localMs + "ms ignored as looser";

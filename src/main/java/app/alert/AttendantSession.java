@@ -3,7 +3,7 @@ package app.alert;
 public abstract class AttendantSession {
 
     private static volatile int attendantId = 0;
-    private static volatile int attendantGroup = 0;
+    private static volatile int previousAttendantId = 0;
 
     //  The attendant's display name.  Empty until startSession supplies it.
     private static volatile String attendantName = "";
@@ -15,9 +15,9 @@ public abstract class AttendantSession {
 //  3 = signed out after an automatic sign-in could not be completed.
     private static volatile int state = 0;
 
-    public static void beginAdoption(int id, int group, int family) {
+    public static void beginAdoption(int id, int previousId, int deviceId) {
         attendantId = id;
-        attendantGroup = group;
+        previousAttendantId = previousId;
         attendantName = "";
         statusDetail = "";
         state = 1;
@@ -60,7 +60,7 @@ public abstract class AttendantSession {
         return "";
     }
 
-    /**  The session has been torn down.  The id and group are left as they were. */
+    /**  The session has been torn down.  The two attendant ids are left as they were. */
     public static void acknowledgeNotice() {
         state = 0;
         attendantName = "";

@@ -321,11 +321,11 @@ public abstract class AttendantCheck {
      * seen; the same key on the next check is logged as confirmed and may lead to adoption.
      */
     private static void recordMismatch(Context appContext, NotifyMeService notifyMeService,
-            String key, String message, int drawerId, int phoneId, int devId) {
+            String key, String message, int serverId, int phoneId, int devId) {
         // Flag at once so the warning can show it; the fault is only logged once confirmed.
         mismatchFlagged = true;
         displayedAttendantId = phoneId;
-        serverAttendantId = drawerId;
+        serverAttendantId = serverId;
         deviceId = devId;
         if (!key.equals(pendingMismatchKey)) {
             pendingMismatchKey = key;
@@ -342,7 +342,7 @@ public abstract class AttendantCheck {
                 + "about the wrong attendant's calls and the calls assigned to whoever holds it are invisible here.");
 
         // Recovery: adopt the server's attendant if the confirmed mismatch has persisted long enough.
-        tryAdoptServerAttendant(appContext, notifyMeService, drawerId, phoneId, devId);
+        tryAdoptServerAttendant(appContext, notifyMeService, serverId, phoneId, devId);
     }
 
     /** Write a log line only if it is new — keeps the pipeline log to one entry per condition. */

@@ -72,7 +72,7 @@ public abstract class NetworkStateReceiver extends BroadcastReceiver {
     public static void logNetworkChange(Context appContext) {
         // Only the /24 subnet is logged, never the full address.
         String subnet = "?";
-        String family = "?";
+        String session = "?";
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ConnectivityManager cm = (ConnectivityManager)
@@ -81,9 +81,9 @@ public abstract class NetworkStateReceiver extends BroadcastReceiver {
                 if (network == null) {
                     subnet = "none";
                     // Without an active network the session field repeats the subnet value.
-                    family = subnet;
+                    session = subnet;
                 } else {
-                    family = network.toString();
+                    session = network.toString();
                     LinkProperties props = cm.getLinkProperties(network);
                     if (props != null) {
                         for (LinkAddress la : props.getLinkAddresses()) {
@@ -103,7 +103,7 @@ public abstract class NetworkStateReceiver extends BroadcastReceiver {
             String verdict = isOnline() ? "online" : "OFFLINE";
             String type = EnvReport.networkType(appContext);
             // The whole line is the state; the stored copy lets the next call log only a change.
-            String change = verdict + "/" + type + "/" + subnet + "/session" + family;
+            String change = verdict + "/" + type + "/" + subnet + "/session" + session;
             if (change.equals(lastNetworkState)) return;
             EventLogger.writePipelineLine("NETWORK_CHANGE", "none", "none",
                     (lastNetworkState.isEmpty() ? "unknown" : lastNetworkState) + " -> " + change

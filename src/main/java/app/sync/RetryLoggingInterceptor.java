@@ -25,31 +25,31 @@ public final class RetryLoggingInterceptor implements Interceptor {
 
     // Attempts seen per call. Weak keys, so calls that are gone drop out;
     // synchronised, because calls run on several threads.
-    private static final Map inFlightCounts = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Call, Integer> attemptCounts = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        int inFlight;
+        int attempt;
         try {
             Call call = chain.call();
-            synchronized (inFlightCounts) {
-                Integer count = (Integer) inFlightCounts.get(call);
-                inFlight = (count == null ? 1 : count + 1);
-                inFlightCounts.put(call, inFlight);
+            synchronized (attemptCounts) {
+                Integer count = attemptCounts.get(call);
+                attempt = (count == null ? 1 : count + 1);
+                attemptCounts.put(call, attempt);
             }
         } catch (Exception e) {
             // Counting must never break the request - assume a first attempt,
             // and log that it did.
-            inFlight = 1;
+            attempt = 1;
             DiagLog.logFailureWithCause("NET_RETRY", "none",
                     "could not tell whether " + request.method() + " " + request.url().encodedPath()
                             + " is a retry - if it was one, THIS is the line that would otherwise have been missing", e);
         }
 
-        if (inFlight > 1) {
+        if (attempt > 1) {
             DiagLog.writePipelineLine("NET_RETRY", "none", "none",
-                    "attempt " + inFlight + " for " + request.method() + " " + request.url().encodedPath()
+                    "attempt " + attempt + " for " + request.method() + " " + request.url().encodedPath()
                             + " - the earlier attempt(s) failed at the transport layer and were retried automatically."
                             + " A success after this point is a success ON A RETRY, not a clean one");
         }
@@ -64,9 +64,9 @@ public final class RetryLoggingInterceptor implements Interceptor {
             if (notMobilePort) {
                 DeviceInfo.recordFailure(DiagLog.describeFailure(e));
             }
-            if (inFlight > 1) {
+            if (attempt > 1) {
                 DiagLog.logFailureWithCause("NET_RETRY", "none",
-                        "attempt " + inFlight + " for " + request.method() + " " + request.url().encodedPath() + " also failed", e);
+                        "attempt " + attempt + " for " + request.method() + " " + request.url().encodedPath() + " also failed", e);
             }
             throw e;
         }

@@ -51,13 +51,13 @@ public class ActiveCallReminder extends BroadcastReceiver {
 
     private void runTick(Context context, PendingResult pendingResult) {
         try {
-            NotifyMeApp dagger = NotifyMeApp.getInstance();
-            if (dagger == null || dagger.getAppComponent() == null) {
+            NotifyMeApp app = NotifyMeApp.getInstance();
+            if (app == null || app.getAppComponent() == null) {
                 // The DI graph is not up yet: re-arm and check again next interval.
                 scheduleNext(context, TICK_INTERVAL_MS, "Dagger not ready");
                 return;
             }
-            dagger.getAppComponent().inject(this);
+            app.getAppComponent().inject(this);
 
             ActiveCalls.ActiveCallsSnapshot calls = ActiveCalls.fetchActiveCalls(context, service);
             if (!calls.connected) {

@@ -163,31 +163,31 @@ public class EventHistory1Adapter extends RecyclerView.Adapter<EventHistory1Adap
 
         return status;
     }
-    private String getDate(String expiryDate) {
-        String formatedExpiryDate = "";
+    private String getDate(String dateTime) {
+        String formatted = "";
         try {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Date date = dateFormatter.parse(expiryDate);
+            Date date = dateFormatter.parse(dateTime);
             SimpleDateFormat DateFor = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-            formatedExpiryDate = DateFor.format(date);
+            formatted = DateFor.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return formatedExpiryDate;
+        return formatted;
     }
 
 
-    private String getTime(String expiryDate) {
-        String formatedExpiryDate = "";
+    private String getTime(String dateTime) {
+        String formatted = "";
         try {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Date date = dateFormatter.parse(expiryDate);
+            Date date = dateFormatter.parse(dateTime);
             SimpleDateFormat DateFor = new SimpleDateFormat("hh:mm aa", Locale.getDefault());
-            formatedExpiryDate = DateFor.format(date);
+            formatted = DateFor.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return formatedExpiryDate;
+        return formatted;
     }
     @Override
     public int getItemCount() {

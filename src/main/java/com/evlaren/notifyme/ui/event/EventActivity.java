@@ -1308,10 +1308,9 @@ public class EventActivity extends BaseActivity {
                                 Toast.makeText(EventActivity.this, "success", Toast.LENGTH_SHORT).show();
 
                                 // Save the close in progress so it can be resumed later.
-                                String contactTag = String.valueOf(nfcId);
                                 CloseDraft.save(EventActivity.this,
                                         String.valueOf(EventActivity.this.messageId),
-                                        contactTag,
+                                        String.valueOf(nfcId),
                                         alertBody);
 
                                 intent = new Intent(EventActivity.this, NfcAssessmentActivity.class);

@@ -84,7 +84,7 @@ public class NFCScanActivity extends BaseActivity {
     private MediaRecorder recorder;
     private MediaPlayer player;
     private File photoFile = null;
-    List complianceLocations = Collections.emptyList();
+    List<ComplianceLocations> complianceLocations = Collections.emptyList();
     private int siteLocationId = -100;
     private String locationName = "";
     Boolean photoTaken = false;
@@ -308,9 +308,9 @@ public class NFCScanActivity extends BaseActivity {
         com.google.android.material.bottomsheet.BottomSheetDialog sheet = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(LayoutIds.bottom_photo_selection, null);
         sheet.setContentView(view);
-        TextView tvCamera = (TextView) view.findViewById(IdIds.tcamera);
-        TextView tvGallery = (TextView) view.findViewById(IdIds.tgallery);
-        TextView tvRemove = (TextView) view.findViewById(IdIds.tRemove);
+        TextView tvCamera = view.findViewById(IdIds.tcamera);
+        TextView tvGallery = view.findViewById(IdIds.tgallery);
+        TextView tvRemove = view.findViewById(IdIds.tRemove);
         if (photoTaken) {
             tvRemove.setVisibility(View.VISIBLE);
         }
@@ -533,7 +533,7 @@ public class NFCScanActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag != null) {
             nfcTagId = readNfcTagText(Ndef.get(tag));
             setNfcScanMode(true);
@@ -641,7 +641,7 @@ public class NFCScanActivity extends BaseActivity {
         Spinner spinner = binding.countrySpinner;
         ArrayList<String> items = new ArrayList<>();
         items.add("Select Location"); // Default placeholder
-        for (ComplianceLocations loc : (List<ComplianceLocations>) complianceLocations) {
+        for (ComplianceLocations loc : complianceLocations) {
             items.add(loc.getsName());
         }
 
@@ -663,7 +663,7 @@ public class NFCScanActivity extends BaseActivity {
                 if (position == 0) return; // skip "Select Location"
                 int dataPosition = position - 1;
                 if (dataPosition < complianceLocations.size()) {
-                    ComplianceLocations selected = (ComplianceLocations) complianceLocations.get(dataPosition);
+                    ComplianceLocations selected = complianceLocations.get(dataPosition);
                     siteLocationId = selected.getSiteLocationID();
                     locationName = selected.getsName();
                 }
@@ -774,7 +774,7 @@ public class NFCScanActivity extends BaseActivity {
                 try {
                     if (response.isSuccessful()) {
                         UiHelper.dismissProgress(NFCScanActivity.this);
-                        SubmitVenueEventResponse data = (SubmitVenueEventResponse) response.body();
+                        SubmitVenueEventResponse data = response.body();
                         if (data != null) {
                             // check for error on success otherwise on fail here is the line that show that message
                             String serverMsg = data.getSerror();  // may be null

@@ -222,15 +222,15 @@ public class NfcActionActivity extends BaseActivity {
 
         binding.toolbarInclude.iconImage.setOnClickListener(this::onCloseClicked);
         // Look up views from the binding root
-        actionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
-        statusText = (TextView) binding.getRoot().findViewById(IdIds.STATUS_TEXT);
-        deviceText = (TextView) binding.getRoot().findViewById(IdIds.DEVICE_TEXT);
-        groupText = (TextView) binding.getRoot().findViewById(IdIds.GROUP_TEXT);
+        actionLayout = binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
+        statusText = binding.getRoot().findViewById(IdIds.STATUS_TEXT);
+        deviceText = binding.getRoot().findViewById(IdIds.DEVICE_TEXT);
+        groupText = binding.getRoot().findViewById(IdIds.GROUP_TEXT);
 
         // Get references to action layouts
-        closeActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.CLOSE_ACTION_LAYOUT);
-        escalateActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.ESCALATE_ACTION_LAYOUT);
-        notesActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.NOTES_ACTION_LAYOUT);
+        closeActionLayout = binding.getRoot().findViewById(IdIds.CLOSE_ACTION_LAYOUT);
+        escalateActionLayout = binding.getRoot().findViewById(IdIds.ESCALATE_ACTION_LAYOUT);
+        notesActionLayout = binding.getRoot().findViewById(IdIds.NOTES_ACTION_LAYOUT);
 
         closeActionLayout.setOnClickListener(new View.OnClickListener() {
             @Override

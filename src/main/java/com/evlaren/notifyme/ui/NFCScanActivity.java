@@ -110,7 +110,7 @@ public class NFCScanActivity extends BaseActivity {
     }
     // ---------- view / activity launcher callbacks ----------
 
-    private static void logMediaPermissionDenial(boolean granted, List<String> granted2, List<String> denied) {
+    private static void logMediaPermissionDenial(boolean granted, List<String> grantedList, List<String> denied) {
         if (!granted) {
             DiagLog.logFailure("COMPLIANCE_INIT", "none",
                     "media permissions denied: " + denied + " - photo and audio capture will be unavailable on this screen");
@@ -172,7 +172,7 @@ public class NFCScanActivity extends BaseActivity {
         binding.checkIcon.setVisibility(View.VISIBLE);
     }
 
-    private void onVoicePermissionResult(boolean granted, List granted2, List denied) {
+    private void onVoicePermissionResult(boolean granted, List grantedList, List denied) {
         if (granted) {
             binding.animationView.playAnimation();
             binding.checkIcon.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class NFCScanActivity extends BaseActivity {
         submitComplianceEvent();
     }
 
-    private void onStopPermissionResult(boolean granted, List granted2, List denied) {
+    private void onStopPermissionResult(boolean granted, List grantedList, List denied) {
         if (granted) {
             binding.animationView.pauseAnimation();
             binding.checkIcon.setVisibility(View.VISIBLE);

@@ -86,8 +86,8 @@ public class ThirdPartyActivity extends BaseActivity {
     private BehaviourAdapter behaviourAdapter;
 
     List reservedList = Collections.emptyList();
-    List behaviourTypes = Collections.emptyList();
-    List behaviours = Collections.emptyList();
+    List<BehaviourType> behaviourTypes = Collections.emptyList();
+    List<ComplianceBehaviours.ComplianceBehaviour> behaviours = Collections.emptyList();
     List<BehaviourItem> addedBehaviours = new ArrayList<>();
     private BehaviourType selectedBehaviourType = null;
     Map<String, String> addedBehaviourMap = new HashMap<>();
@@ -120,7 +120,7 @@ public class ThirdPartyActivity extends BaseActivity {
     private void populateBehaviourSpinner(Spinner behaviourSpinner) {
         List<String> spinnerItems = new ArrayList<>();
         spinnerItems.add("Select Behaviour");
-        for (ComplianceBehaviours.ComplianceBehaviour behaviour : (List<ComplianceBehaviours.ComplianceBehaviour>) behaviours) {
+        for (ComplianceBehaviours.ComplianceBehaviour behaviour : behaviours) {
             spinnerItems.add(behaviour.getSName());
         }
 
@@ -141,7 +141,7 @@ public class ThirdPartyActivity extends BaseActivity {
                 if (pos >= behaviours.size())
                     return;
 
-                selectedBehaviour = (ComplianceBehaviours.ComplianceBehaviour) behaviours.get(pos);
+                selectedBehaviour = behaviours.get(pos);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ThirdPartyActivity extends BaseActivity {
     private void populateBehaviourTypeSpinner(Spinner behaviourTypeSpinner, Spinner refToBehaviourSpinner) {
         List<String> spinnerItems = new ArrayList<>();
         spinnerItems.add("Select Behaviour Types");
-        for (BehaviourType type : (List<BehaviourType>) behaviourTypes) {
+        for (BehaviourType type : behaviourTypes) {
             spinnerItems.add(type.getTypeName());
         }
 
@@ -174,7 +174,7 @@ public class ThirdPartyActivity extends BaseActivity {
                 if (pos >= behaviourTypes.size())
                     return;
 
-                BehaviourType type = (BehaviourType) behaviourTypes.get(pos);
+                BehaviourType type = behaviourTypes.get(pos);
                 int id_value = type.getCompBehaviourTypeID();
                 selectedBehaviourType = type;
                 selectedBehaviour = null; // the behaviour of another type no longer applies

@@ -175,12 +175,12 @@ public class ThirdPartyActivity extends BaseActivity {
                     return;
 
                 BehaviourType type = behaviourTypes.get(pos);
-                int id_value = type.getCompBehaviourTypeID();
+                int typeId = type.getCompBehaviourTypeID();
                 selectedBehaviourType = type;
                 selectedBehaviour = null; // the behaviour of another type no longer applies
                 if (NetworkStateReceiver.isOnline()) {
                     UiHelper.showProgress(ThirdPartyActivity.this);
-                    loadBehavioursForType(id_value, refToBehaviourSpinner);
+                    loadBehavioursForType(typeId, refToBehaviourSpinner);
                 } else {
                     UiHelper.showToast(ThirdPartyActivity.this,
                             getString(StringIds.str_msg_error_noInternetConnection));
@@ -513,7 +513,7 @@ public class ThirdPartyActivity extends BaseActivity {
             addedBehaviourList.add(b);
         }
 
-        RequestSubmitThirdPartyEvent loginEventDto = new RequestSubmitThirdPartyEvent(
+        RequestSubmitThirdPartyEvent thirdPartyEvent = new RequestSubmitThirdPartyEvent(
                 memberInfo,
                 nonmemberInfo,
                 personInfo,
@@ -526,7 +526,7 @@ public class ThirdPartyActivity extends BaseActivity {
 
         UiHelper.showProgress(this);
 
-        service.submitThirdPartyEvent(loginEventDto)
+        service.submitThirdPartyEvent(thirdPartyEvent)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {

@@ -454,8 +454,8 @@ public class VenueEventActivity extends BaseActivity {
     private void populateBehaviourSpinner(Spinner spinner) {
         ArrayList<String> itemsCopy = new ArrayList<>();
         itemsCopy.add("Select Behaviour");
-        for (ComplianceBehaviour behaviourType : complianceBehaviours) {
-            itemsCopy.add(behaviourType.getSName());
+        for (ComplianceBehaviour behaviour : complianceBehaviours) {
+            itemsCopy.add(behaviour.getSName());
         }
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(VenueEventActivity.this, android.R.layout.simple_spinner_item, itemsCopy);
@@ -538,10 +538,10 @@ public class VenueEventActivity extends BaseActivity {
                 if(i == 0) return;
                 int index = i - 1;
                 if (index < complianceLocations.size()) {
-                    ComplianceLocations selectedBehaviourType = complianceLocations.get(index);
+                    ComplianceLocations selectedLocation = complianceLocations.get(index);
 
-                    VenueEventActivity.this.siteLocationId = selectedBehaviourType.getSiteLocationID();
-                    VenueEventActivity.this.siteLocationName = selectedBehaviourType.getsName();
+                    VenueEventActivity.this.siteLocationId = selectedLocation.getSiteLocationID();
+                    VenueEventActivity.this.siteLocationName = selectedLocation.getsName();
                 }
             }
 
@@ -938,10 +938,10 @@ public class VenueEventActivity extends BaseActivity {
             public void onResponse(Call<List<ComplianceBehaviour>> call, Response<List<ComplianceBehaviour>> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);
                 if (response.isSuccessful()) {
-                    List<ComplianceBehaviour> behaviourTypes = response.body();
-                    if (behaviourTypes != null){
-                        if (!(behaviourTypes.isEmpty())) {
-                            VenueEventActivity.this.complianceBehaviours = behaviourTypes;
+                    List<ComplianceBehaviour> behaviours = response.body();
+                    if (behaviours != null){
+                        if (!(behaviours.isEmpty())) {
+                            VenueEventActivity.this.complianceBehaviours = behaviours;
                             populateBehaviourSpinner(behaviourSpn);
                         } else
                             UiHelper.showToast(VenueEventActivity.this, "Behaviour's not available for this selection.");

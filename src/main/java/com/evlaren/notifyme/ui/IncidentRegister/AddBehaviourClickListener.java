@@ -16,19 +16,19 @@ class AddBehaviourClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (VenueEventActivity.getSelectedBehaviourType(activity) != null && VenueEventActivity.getSelectedComplianceBehaviour(activity) != null) {
-            if (activity.selectedBehaviours.containsKey(VenueEventActivity.getSelectedBehaviourType(activity).getTypeName())) {
+        if (activity.selectedBehaviourType != null && activity.selectedComplianceBehaviour != null) {
+            if (activity.selectedBehaviours.containsKey(activity.selectedBehaviourType.getTypeName())) {
                 Toast.makeText(activity, "This behaviour type is already added", Toast.LENGTH_SHORT).show();
                 return;
             }
             BehaviourItem behaviourItem = new BehaviourItem(
-                    VenueEventActivity.getSelectedBehaviourType(activity).getCompBehaviourTypeID(), VenueEventActivity.getSelectedBehaviourType(activity).getTypeName(),
-                    VenueEventActivity.getSelectedComplianceBehaviour(activity).getCompBehaviourID(), VenueEventActivity.getSelectedComplianceBehaviour(activity).getSName()
+                    activity.selectedBehaviourType.getCompBehaviourTypeID(), activity.selectedBehaviourType.getTypeName(),
+                    activity.selectedComplianceBehaviour.getCompBehaviourID(), activity.selectedComplianceBehaviour.getSName()
             );
 
             activity.behaviourItems.add(behaviourItem);
             activity.selectedBehaviours.put(behaviourItem.getType(), behaviourItem.getBehaviour());
-            VenueEventActivity.getBehaviourAdapter(activity).notifyItemInserted(activity.behaviourItems.size() - 1);
+            activity.behaviourAdapter.notifyItemInserted(activity.behaviourItems.size() - 1);
 
             dialog.dismiss();
         } else {

@@ -102,7 +102,7 @@ public class VenueEventActivity extends BaseActivity {
 
     private final String logTag = "VenueEventActivity";
 
-    private BehaviourAdapter behaviourAdapter;
+    BehaviourAdapter behaviourAdapter;
 
     Boolean photoTaken = false;
 
@@ -119,21 +119,9 @@ public class VenueEventActivity extends BaseActivity {
     List<ComplianceBehaviour> complianceBehaviours = Collections.emptyList();
     List<BehaviourItem> behaviourItems= new ArrayList<>();
 
-    private BehaviourType selectedBehaviourType = null;
+    BehaviourType selectedBehaviourType = null;
     Map<String, String> selectedBehaviours = new HashMap<>();
-    private ComplianceBehaviour selectedComplianceBehaviour = null;
-
-    static BehaviourType getSelectedBehaviourType(VenueEventActivity activity) {
-        return activity.selectedBehaviourType;
-    }
-
-    static ComplianceBehaviour getSelectedComplianceBehaviour(VenueEventActivity activity) {
-        return activity.selectedComplianceBehaviour;
-    }
-
-    static BehaviourAdapter getBehaviourAdapter(VenueEventActivity activity) {
-        return activity.behaviourAdapter;
-    }
+    ComplianceBehaviour selectedComplianceBehaviour = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -64,12 +64,6 @@ public class NfcSubmit extends BaseActivity {
     String tagValue = "";
     String title = "";
 
-    // bridge used by the submit click listener to reach the private sendCloseComment.
-    static void startSubmit(NfcSubmit host, int messageIdValue, int deviceId, String nfcMachineId, int nfcIdValue,
-                            String comment) {
-        host.sendCloseComment(messageIdValue, deviceId, nfcMachineId, nfcIdValue, comment);
-    }
-
     private void sendCloseComment(int messagesId, int serviceDeviceID, String nfcMachineId, int nfcId, String comment) {
 
         if (NetworkStateReceiver.isOnline()) {
@@ -245,7 +239,7 @@ public class NfcSubmit extends BaseActivity {
                         "submitting close with " + comment.length() + " characters of notes");
 
                 if (!comment.isEmpty()) {
-                    startSubmit(NfcSubmit.this, UiHelper.parseIntOr(messageId, 0, "nfc messageId"), deviceId, nfcMachineId, UiHelper.parseIntOr(tagValue, 0, "scanned nfc tag value"), comment);
+                    sendCloseComment(UiHelper.parseIntOr(messageId, 0, "nfc messageId"), deviceId, nfcMachineId, UiHelper.parseIntOr(tagValue, 0, "scanned nfc tag value"), comment);
                 } else {
                     Toast.makeText(view.getContext(), "Please enter a comment", Toast.LENGTH_SHORT).show();
                 }

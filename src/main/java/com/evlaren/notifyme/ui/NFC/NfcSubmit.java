@@ -142,19 +142,19 @@ public class NfcSubmit extends BaseActivity {
     }
 
     private OkHttpClient buildHttpClient() {
-        OkHttpClient.Builder bulder = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        bulder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
-        bulder.connectTimeout(15, TimeUnit.SECONDS);
-        bulder.readTimeout(30, TimeUnit.SECONDS);
-        bulder.writeTimeout(20,TimeUnit.SECONDS);
-        bulder.callTimeout(35,TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(20,TimeUnit.SECONDS);
+        builder.callTimeout(35,TimeUnit.SECONDS);
 
-        return bulder.build();
+        return builder.build();
     }
 
     private void setupViews() {

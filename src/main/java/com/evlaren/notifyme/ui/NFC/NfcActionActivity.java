@@ -66,9 +66,9 @@ public class NfcActionActivity extends BaseActivity {
             UiHelper.showProgress(this);
             RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
-            NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
-            Log.e("Further_request =>", new Gson().toJson(registerRequest));
-            Call<NfcCallResponse> call = requestApi.createFurtherAction(registerRequest);
+            NfcCallFurtherAction request = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
+            Log.e("Further_request =>", new Gson().toJson(request));
+            Call<NfcCallResponse> call = requestApi.createFurtherAction(request);
             call.enqueue(new Callback<NfcCallResponse>() {
                 @Override
                 public void onResponse(Call<NfcCallResponse> call, Response<NfcCallResponse> response) {
@@ -125,9 +125,9 @@ public class NfcActionActivity extends BaseActivity {
             UiHelper.showProgress(this);
             RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
-            NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
-            Log.e("NFCEscalate_request =>", new Gson().toJson(registerRequest));
-            Call<NfcCallResponse> call = requestApi.createNfcEscalate(registerRequest);
+            NfcCallFurtherAction request = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
+            Log.e("NFCEscalate_request =>", new Gson().toJson(request));
+            Call<NfcCallResponse> call = requestApi.createNfcEscalate(request);
             call.enqueue(new Callback<NfcCallResponse>() {
                 @Override
                 public void onResponse(Call<NfcCallResponse> call, Response<NfcCallResponse> response) {

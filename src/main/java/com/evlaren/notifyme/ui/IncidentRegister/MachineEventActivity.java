@@ -230,11 +230,11 @@ public class MachineEventActivity extends BaseActivity {
     }
 
     private void onNonmemberClicked(View view) {
-        Intent personDataActivity = new Intent(MachineEventActivity.this, PersonDataActivity.class);
+        Intent personDataIntent = new Intent(MachineEventActivity.this, PersonDataActivity.class);
         if(nonmemberInfo!=null) {
-            personDataActivity.putExtra("nonmemberInfo", nonmemberInfo);
+            personDataIntent.putExtra("nonmemberInfo", nonmemberInfo);
         }
-        personDataLauncher.launch(personDataActivity);
+        personDataLauncher.launch(personDataIntent);
     }
 
     private void onLogOnlyClicked(View view) {

@@ -557,11 +557,11 @@ public class VenueEventActivity extends BaseActivity {
         Toast.makeText(this, "Please scan NFC.", Toast.LENGTH_SHORT).show();
     }
 
-    private void lookUpMember(String mId) {
+    private void lookUpMember(String machineId) {
         UiHelper.hideKeyboard(this);
         if (!NetworkStateReceiver.isOnline()) { UiHelper.showToast(this, getString(StringIds.no_internet_connection)); return; }
         UiHelper.showProgress(this);
-        notifyMeService.getMemberLookUp(mId).enqueue(new Callback<GetMemberLookUpResponse>() {
+        notifyMeService.getMemberLookUp(machineId).enqueue(new Callback<GetMemberLookUpResponse>() {
             @Override
             public void onResponse(Call<GetMemberLookUpResponse> call, Response<GetMemberLookUpResponse> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);
@@ -590,11 +590,11 @@ public class VenueEventActivity extends BaseActivity {
         });
     }
 
-    private void lookUpMachine(String mId) {
+    private void lookUpMachine(String memberId) {
         UiHelper.hideKeyboard(this);
         if (!NetworkStateReceiver.isOnline()) { UiHelper.showToast(this, getString(StringIds.no_internet_connection)); return; }
         UiHelper.showProgress(this);
-        notifyMeService.getMachineLookUp(mId).enqueue(new Callback<GetMachineLookUpResponse>() {
+        notifyMeService.getMachineLookUp(memberId).enqueue(new Callback<GetMachineLookUpResponse>() {
             @Override
             public void onResponse(Call<GetMachineLookUpResponse> getMachineLookUpResponseCall, Response<GetMachineLookUpResponse> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);

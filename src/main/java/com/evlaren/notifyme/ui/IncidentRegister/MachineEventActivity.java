@@ -240,8 +240,7 @@ public class MachineEventActivity extends BaseActivity {
     private void onLogOnlyClicked(View view) {
         if (NetworkStateReceiver.isOnline()) {
             if (validateInputs()) {
-                String actionRequest = "LogOnly";
-                submitEvent(actionRequest);
+                submitEvent("LogOnly");
             }
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
@@ -252,8 +251,7 @@ public class MachineEventActivity extends BaseActivity {
     private void onEscalateClicked(View view) {
         if (NetworkStateReceiver.isOnline()) {
             if (validateInputs()) {
-                String actionRequest = "Escalate"; //LogOnly / Escalate
-                submitEvent(actionRequest);
+                submitEvent("Escalate"); //LogOnly / Escalate
             }
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
@@ -560,9 +558,7 @@ public class MachineEventActivity extends BaseActivity {
                 if (position == 0) return; // Skip placeholder
                 int index = position - 1;
                 if (index < complianceBehaviours.size()) {
-                    ComplianceBehaviours.ComplianceBehaviour selected = complianceBehaviours.get(index);
-
-                    selectedBehaviour = selected; // Save selection
+                    selectedBehaviour = complianceBehaviours.get(index); // Save selection
                 }
             }
             @Override

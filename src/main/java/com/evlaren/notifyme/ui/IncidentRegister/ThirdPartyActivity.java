@@ -509,8 +509,7 @@ public class ThirdPartyActivity extends BaseActivity {
         List<BehaviourItem> addedBehaviours = behaviourAdapter.getItems();
         List<Behaviour> addedBehaviourList = new ArrayList<>();
         for (BehaviourItem item : addedBehaviours) {
-            Behaviour b = new Behaviour(String.valueOf(item.getTypeId()), String.valueOf(item.getBehaviourId()));
-            addedBehaviourList.add(b);
+            addedBehaviourList.add(new Behaviour(String.valueOf(item.getTypeId()), String.valueOf(item.getBehaviourId())));
         }
 
         RequestSubmitThirdPartyEvent thirdPartyEvent = new RequestSubmitThirdPartyEvent(

@@ -458,8 +458,7 @@ public class VenueEventActivity extends BaseActivity {
                 if(i == 0) return;
                 int index = i - 1;
                 if (index < complianceBehaviours.size()) {
-                    ComplianceBehaviour selectedBehaviour = complianceBehaviours.get(index);
-                    selectedComplianceBehaviour = selectedBehaviour;
+                    selectedComplianceBehaviour = complianceBehaviours.get(index);
                 }
             }
 

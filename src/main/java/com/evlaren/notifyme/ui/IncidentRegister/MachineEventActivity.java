@@ -48,7 +48,7 @@ import app.sync.NetworkStateReceiver;
 
 import com.evlaren.notifyme.ui.base.BaseActivity;
 
-import app.contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class MachineEventActivity extends BaseActivity {
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
         }
-        personDataLauncher = registerForActivityResult(new IntentResultContract(), this::onNonmemberInfoResult);
+        personDataLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onNonmemberInfoResult);
 
     }
 
@@ -230,18 +230,17 @@ public class MachineEventActivity extends BaseActivity {
     }
 
     private void onNonmemberClicked(View view) {
-        Intent personDataActivity = new Intent(MachineEventActivity.this, PersonDataActivity.class);
+        Intent personDataIntent = new Intent(MachineEventActivity.this, PersonDataActivity.class);
         if(nonmemberInfo!=null) {
-            personDataActivity.putExtra("nonmemberInfo", nonmemberInfo);
+            personDataIntent.putExtra("nonmemberInfo", nonmemberInfo);
         }
-        personDataLauncher.launch(personDataActivity);
+        personDataLauncher.launch(personDataIntent);
     }
 
     private void onLogOnlyClicked(View view) {
         if (NetworkStateReceiver.isOnline()) {
             if (validateInputs()) {
-                String actionRequest = "LogOnly";
-                submitEvent(actionRequest);
+                submitEvent("LogOnly");
             }
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
@@ -252,8 +251,7 @@ public class MachineEventActivity extends BaseActivity {
     private void onEscalateClicked(View view) {
         if (NetworkStateReceiver.isOnline()) {
             if (validateInputs()) {
-                String actionRequest = "Escalate"; //LogOnly / Escalate
-                submitEvent(actionRequest);
+                submitEvent("Escalate"); //LogOnly / Escalate
             }
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
@@ -560,9 +558,7 @@ public class MachineEventActivity extends BaseActivity {
                 if (position == 0) return; // Skip placeholder
                 int index = position - 1;
                 if (index < complianceBehaviours.size()) {
-                    ComplianceBehaviours.ComplianceBehaviour selected = complianceBehaviours.get(index);
-
-                    selectedBehaviour = selected; // Save selection
+                    selectedBehaviour = complianceBehaviours.get(index); // Save selection
                 }
             }
             @Override

@@ -102,7 +102,7 @@ public class VenueEventActivity extends BaseActivity {
 
     private final String logTag = "VenueEventActivity";
 
-    private BehaviourAdapter behaviourAdapter;
+    BehaviourAdapter behaviourAdapter;
 
     Boolean photoTaken = false;
 
@@ -119,21 +119,9 @@ public class VenueEventActivity extends BaseActivity {
     List<ComplianceBehaviour> complianceBehaviours = Collections.emptyList();
     List<BehaviourItem> behaviourItems= new ArrayList<>();
 
-    private BehaviourType selectedBehaviourType = null;
+    BehaviourType selectedBehaviourType = null;
     Map<String, String> selectedBehaviours = new HashMap<>();
-    private ComplianceBehaviour selectedComplianceBehaviour = null;
-
-    static BehaviourType getSelectedBehaviourType(VenueEventActivity activity) {
-        return activity.selectedBehaviourType;
-    }
-
-    static ComplianceBehaviour getSelectedComplianceBehaviour(VenueEventActivity activity) {
-        return activity.selectedComplianceBehaviour;
-    }
-
-    static BehaviourAdapter getBehaviourAdapter(VenueEventActivity activity) {
-        return activity.behaviourAdapter;
-    }
+    ComplianceBehaviour selectedComplianceBehaviour = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -454,8 +442,8 @@ public class VenueEventActivity extends BaseActivity {
     private void populateBehaviourSpinner(Spinner spinner) {
         ArrayList<String> itemsCopy = new ArrayList<>();
         itemsCopy.add("Select Behaviour");
-        for (ComplianceBehaviour behaviourType : complianceBehaviours) {
-            itemsCopy.add(behaviourType.getSName());
+        for (ComplianceBehaviour behaviour : complianceBehaviours) {
+            itemsCopy.add(behaviour.getSName());
         }
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(VenueEventActivity.this, android.R.layout.simple_spinner_item, itemsCopy);
@@ -470,8 +458,7 @@ public class VenueEventActivity extends BaseActivity {
                 if(i == 0) return;
                 int index = i - 1;
                 if (index < complianceBehaviours.size()) {
-                    ComplianceBehaviour selectedBehaviour = complianceBehaviours.get(index);
-                    selectedComplianceBehaviour = selectedBehaviour;
+                    selectedComplianceBehaviour = complianceBehaviours.get(index);
                 }
             }
 
@@ -538,10 +525,10 @@ public class VenueEventActivity extends BaseActivity {
                 if(i == 0) return;
                 int index = i - 1;
                 if (index < complianceLocations.size()) {
-                    ComplianceLocations selectedBehaviourType = complianceLocations.get(index);
+                    ComplianceLocations selectedLocation = complianceLocations.get(index);
 
-                    VenueEventActivity.this.siteLocationId = selectedBehaviourType.getSiteLocationID();
-                    VenueEventActivity.this.siteLocationName = selectedBehaviourType.getsName();
+                    VenueEventActivity.this.siteLocationId = selectedLocation.getSiteLocationID();
+                    VenueEventActivity.this.siteLocationName = selectedLocation.getsName();
                 }
             }
 
@@ -569,11 +556,11 @@ public class VenueEventActivity extends BaseActivity {
         Toast.makeText(this, "Please scan NFC.", Toast.LENGTH_SHORT).show();
     }
 
-    private void lookUpMember(String mId) {
+    private void lookUpMember(String machineId) {
         UiHelper.hideKeyboard(this);
         if (!NetworkStateReceiver.isOnline()) { UiHelper.showToast(this, getString(StringIds.no_internet_connection)); return; }
         UiHelper.showProgress(this);
-        notifyMeService.getMemberLookUp(mId).enqueue(new Callback<GetMemberLookUpResponse>() {
+        notifyMeService.getMemberLookUp(machineId).enqueue(new Callback<GetMemberLookUpResponse>() {
             @Override
             public void onResponse(Call<GetMemberLookUpResponse> call, Response<GetMemberLookUpResponse> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);
@@ -602,11 +589,11 @@ public class VenueEventActivity extends BaseActivity {
         });
     }
 
-    private void lookUpMachine(String mId) {
+    private void lookUpMachine(String memberId) {
         UiHelper.hideKeyboard(this);
         if (!NetworkStateReceiver.isOnline()) { UiHelper.showToast(this, getString(StringIds.no_internet_connection)); return; }
         UiHelper.showProgress(this);
-        notifyMeService.getMachineLookUp(mId).enqueue(new Callback<GetMachineLookUpResponse>() {
+        notifyMeService.getMachineLookUp(memberId).enqueue(new Callback<GetMachineLookUpResponse>() {
             @Override
             public void onResponse(Call<GetMachineLookUpResponse> getMachineLookUpResponseCall, Response<GetMachineLookUpResponse> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);
@@ -938,10 +925,10 @@ public class VenueEventActivity extends BaseActivity {
             public void onResponse(Call<List<ComplianceBehaviour>> call, Response<List<ComplianceBehaviour>> response) {
                 UiHelper.dismissProgress(VenueEventActivity.this);
                 if (response.isSuccessful()) {
-                    List<ComplianceBehaviour> behaviourTypes = response.body();
-                    if (behaviourTypes != null){
-                        if (!(behaviourTypes.isEmpty())) {
-                            VenueEventActivity.this.complianceBehaviours = behaviourTypes;
+                    List<ComplianceBehaviour> behaviours = response.body();
+                    if (behaviours != null){
+                        if (!(behaviours.isEmpty())) {
+                            VenueEventActivity.this.complianceBehaviours = behaviours;
                             populateBehaviourSpinner(behaviourSpn);
                         } else
                             UiHelper.showToast(VenueEventActivity.this, "Behaviour's not available for this selection.");

@@ -66,9 +66,9 @@ public class NfcActionActivity extends BaseActivity {
             UiHelper.showProgress(this);
             RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
-            NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
-            Log.e("Further_request =>", new Gson().toJson(registerRequest));
-            Call<NfcCallResponse> call = requestApi.createFurtherAction(registerRequest);
+            NfcCallFurtherAction request = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
+            Log.e("Further_request =>", new Gson().toJson(request));
+            Call<NfcCallResponse> call = requestApi.createFurtherAction(request);
             call.enqueue(new Callback<NfcCallResponse>() {
                 @Override
                 public void onResponse(Call<NfcCallResponse> call, Response<NfcCallResponse> response) {
@@ -125,9 +125,9 @@ public class NfcActionActivity extends BaseActivity {
             UiHelper.showProgress(this);
             RetrofitAPI requestApi = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(buildHttpClient()).callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(RetrofitAPI.class);
 
-            NfcCallFurtherAction registerRequest = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
-            Log.e("NFCEscalate_request =>", new Gson().toJson(registerRequest));
-            Call<NfcCallResponse> call = requestApi.createNfcEscalate(registerRequest);
+            NfcCallFurtherAction request = new NfcCallFurtherAction(messagesId, deviceId,nfcMachineId,tagValue);
+            Log.e("NFCEscalate_request =>", new Gson().toJson(request));
+            Call<NfcCallResponse> call = requestApi.createNfcEscalate(request);
             call.enqueue(new Callback<NfcCallResponse>() {
                 @Override
                 public void onResponse(Call<NfcCallResponse> call, Response<NfcCallResponse> response) {
@@ -222,15 +222,15 @@ public class NfcActionActivity extends BaseActivity {
 
         binding.toolbarInclude.iconImage.setOnClickListener(this::onCloseClicked);
         // Look up views from the binding root
-        actionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
-        statusText = (TextView) binding.getRoot().findViewById(IdIds.STATUS_TEXT);
-        deviceText = (TextView) binding.getRoot().findViewById(IdIds.DEVICE_TEXT);
-        groupText = (TextView) binding.getRoot().findViewById(IdIds.GROUP_TEXT);
+        actionLayout = binding.getRoot().findViewById(IdIds.ACTION_LAYOUT);
+        statusText = binding.getRoot().findViewById(IdIds.STATUS_TEXT);
+        deviceText = binding.getRoot().findViewById(IdIds.DEVICE_TEXT);
+        groupText = binding.getRoot().findViewById(IdIds.GROUP_TEXT);
 
         // Get references to action layouts
-        closeActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.CLOSE_ACTION_LAYOUT);
-        escalateActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.ESCALATE_ACTION_LAYOUT);
-        notesActionLayout = (RelativeLayout) binding.getRoot().findViewById(IdIds.NOTES_ACTION_LAYOUT);
+        closeActionLayout = binding.getRoot().findViewById(IdIds.CLOSE_ACTION_LAYOUT);
+        escalateActionLayout = binding.getRoot().findViewById(IdIds.ESCALATE_ACTION_LAYOUT);
+        notesActionLayout = binding.getRoot().findViewById(IdIds.NOTES_ACTION_LAYOUT);
 
         closeActionLayout.setOnClickListener(new View.OnClickListener() {
             @Override

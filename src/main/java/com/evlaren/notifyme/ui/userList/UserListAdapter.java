@@ -19,26 +19,25 @@ import com.evlaren.notifyme.ui.zone.ZoneActivity;
 import java.util.ArrayList;
 
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHolder> {
-    ArrayList entityList;
+    ArrayList<GetUser> entityList;
     Context context;
 
-    public UserListAdapter(Context context, ArrayList eventList) {
+    public UserListAdapter(Context context, ArrayList<GetUser> entityList) {
         this.context = context;
-        this.entityList = eventList;
+        this.entityList = entityList;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        GetUser entity = (GetUser) entityList.get(position);
+        GetUser entity = entityList.get(position);
 
         holder.textView.setText(entity.getUserName());
         holder.textView_grup.setText(entity.getUserGroups());

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class NotifyGroupAdapter extends RecyclerView.Adapter<NotifyGroupAdapter.ViewHolder> {
 
     Context context;
-    ArrayList entityList;
+    ArrayList<GetNotifyGroup> entityList;
 
-    public NotifyGroupAdapter(Context context, ArrayList entityList) {
+    public NotifyGroupAdapter(Context context, ArrayList<GetNotifyGroup> entityList) {
         this.context = context;
         this.entityList = entityList;
     }
@@ -29,13 +29,12 @@ public class NotifyGroupAdapter extends RecyclerView.Adapter<NotifyGroupAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.six_row, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        GetNotifyGroup entity = (GetNotifyGroup) entityList.get(position);
+        GetNotifyGroup entity = entityList.get(position);
         holder.textView.setText(entity.getGroupName());
         if(entity.isSelected()) {
             holder.aSwitch.setChecked(true);

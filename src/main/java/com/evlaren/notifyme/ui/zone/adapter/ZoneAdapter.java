@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
     Context context;
-    ArrayList entityList;
+    ArrayList<GetZone> entityList;
 
-    public ZoneAdapter(Context context, ArrayList entityList) {
+    public ZoneAdapter(Context context, ArrayList<GetZone> entityList) {
 
         this.context = context;
         this.entityList = entityList;
@@ -43,13 +43,12 @@ public class ZoneAdapter extends RecyclerView.Adapter<ZoneAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.six_row, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final GetZone entity = (GetZone) entityList.get(position);
+        final GetZone entity = entityList.get(position);
 
 
         holder.textView.setText(entity.getZoneName());

@@ -56,15 +56,6 @@ public class CreateCallActivity extends BaseActivity {
     boolean eventSpinnerReady = false;
     NotifyMeService service;
 
-    // bridges used by the network callbacks to reach the private spinner setup.
-    static void onEventTypesLoaded(CreateCallActivity host) {
-        host.bindEventSpinner();
-    }
-
-    static void onSequencesLoaded(CreateCallActivity host) {
-        host.bindSequenceSpinner();
-    }
-
     private void setupViews() {
         binding.customToolBar.iconImage.setOnClickListener(this::onBackClicked);
 
@@ -243,7 +234,7 @@ public class CreateCallActivity extends BaseActivity {
                             Log.e("First itme ", String.valueOf(eventTypes.size()));
                             if (!eventTypes.isEmpty()) Log.e("First itme ", eventTypes.get(0).getNotifyName());
 
-                            onEventTypesLoaded(CreateCallActivity.this);
+                            bindEventSpinner();
 
                             fetchSequences();
 
@@ -298,7 +289,7 @@ public class CreateCallActivity extends BaseActivity {
                             sequences = new ArrayList<>();
                             sequences.addAll(response.body());
 
-                            onSequencesLoaded(CreateCallActivity.this);
+                            bindSequenceSpinner();
 
                         } else {
                             if (response.code() == 404) {

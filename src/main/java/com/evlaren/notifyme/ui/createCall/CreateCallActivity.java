@@ -168,10 +168,9 @@ public class CreateCallActivity extends BaseActivity {
             UiHelper.showProgress(CreateCallActivity.this);
             CreateCallRequest createCall = new CreateCallRequest(UiHelper.parseIntOr(machineNumberField.getText().toString(), -1, "machine number"), sequenceId, eventId);
 
-            Call<CreateCallResponse> getAllNFCMachines = service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall);
-            getAllNFCMachines.enqueue(new Callback<>() {
+            service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall).enqueue(new Callback<>() {
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<CreateCallResponse> call, Response<CreateCallResponse> response) {
 
                     try {
                         if (response.code() == 200) {
@@ -197,7 +196,7 @@ public class CreateCallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<CreateCallResponse> call, Throwable t) {
 
                     UiHelper.dismissProgress(CreateCallActivity.this);
 

@@ -89,10 +89,10 @@ public class PersonDataActivity extends BaseActivity {
     }
 
     private boolean validateNames() {
-        EditText cityEdit = binding.cityEdit, stateEdit = binding.stateEdit;
+        EditText firstNameField = binding.cityEdit, lastNameField = binding.stateEdit;
         boolean ok = true;
-        ok &= validateField(cityEdit, "Please enter first name");
-        ok &= validateField(stateEdit, "Please enter last name");
+        ok &= validateField(firstNameField, "Please enter first name");
+        ok &= validateField(lastNameField, "Please enter last name");
         return ok;
     }
 

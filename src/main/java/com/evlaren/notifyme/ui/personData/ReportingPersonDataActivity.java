@@ -94,10 +94,10 @@ public class ReportingPersonDataActivity extends BaseActivity {
     }
 
     private boolean validateNames() {
-        EditText cityEdit = binding.fieldAddress, stateEdit = binding.fieldName;
+        EditText firstNameField = binding.fieldAddress, lastNameField = binding.fieldName;
         boolean ok = true;
-        ok &= validateField(cityEdit, "Please enter first name");
-        ok &= validateField(stateEdit, "Please enter last name");
+        ok &= validateField(firstNameField, "Please enter first name");
+        ok &= validateField(lastNameField, "Please enter last name");
         return ok;
     }
 

@@ -26,7 +26,7 @@ public class PasswordActivity extends BaseActivity {
     TextView submitButton;
 
     private void setupPasswordCheck() {
-        submitButton = (TextView)binding.getRoot().findViewById(IdIds.password_submit);
+        submitButton = binding.getRoot().findViewById(IdIds.password_submit);
         passwordInput = binding.getRoot().findViewById(IdIds.password_input);
 
         AppPreferences p = AppPreferences.getInstance(this);

@@ -108,7 +108,7 @@ public class PersonDataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        NotifyMeApp.getInstance().getAppComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_person_data);
         setupViews();

@@ -112,7 +112,7 @@ public class ReportingPersonDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NotifyMeApp.getInstance().getAppComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
         binding = DataBindingUtil.setContentView(this, LayoutIds.personlayout);
         setupViews();
     }

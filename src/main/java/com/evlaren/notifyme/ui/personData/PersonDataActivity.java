@@ -56,15 +56,15 @@ public class PersonDataActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (unknownPerson) {
-                    String nInfo =  new Gson().toJson(buildNonmemberInfo());
+                    String json =  new Gson().toJson(buildNonmemberInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("nonmember_info_json", nInfo);
+                    returnIntent.putExtra("nonmember_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 }else if (!unknownPerson && validateNames()) {
-                    String nInfo =  new Gson().toJson(buildNonmemberInfo());
+                    String json =  new Gson().toJson(buildNonmemberInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("nonmember_info_json", nInfo);
+                    returnIntent.putExtra("nonmember_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 } else {

@@ -61,15 +61,15 @@ public class ReportingPersonDataActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (unknownPerson) {
-                    String pInfo = new Gson().toJson(buildPersonInfo());
+                    String json = new Gson().toJson(buildPersonInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("reporting_info_json", pInfo);
+                    returnIntent.putExtra("reporting_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 }else if (!unknownPerson && validateNames()) {
-                    String pInfo = new Gson().toJson(buildPersonInfo());
+                    String json = new Gson().toJson(buildPersonInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("reporting_info_json", pInfo);
+                    returnIntent.putExtra("reporting_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 } else {

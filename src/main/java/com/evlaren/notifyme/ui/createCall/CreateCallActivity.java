@@ -31,7 +31,6 @@ import com.evlaren.notifyme.data.source.remote.response.EventTypeResponse;
 import com.evlaren.notifyme.data.source.remote.response.SequenceResponse;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -31,7 +31,6 @@ import com.evlaren.notifyme.data.source.remote.response.EventTypeResponse;
 import com.evlaren.notifyme.data.source.remote.response.SequenceResponse;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,15 +54,6 @@ public class CreateCallActivity extends BaseActivity {
     int sequenceId = 0;
     boolean eventSpinnerReady = false;
     NotifyMeService service;
-
-    // bridges used by the network callbacks to reach the private spinner setup.
-    static void onEventTypesLoaded(CreateCallActivity host) {
-        host.bindEventSpinner();
-    }
-
-    static void onSequencesLoaded(CreateCallActivity host) {
-        host.bindSequenceSpinner();
-    }
 
     private void setupViews() {
         binding.customToolBar.iconImage.setOnClickListener(this::onBackClicked);
@@ -177,10 +167,9 @@ public class CreateCallActivity extends BaseActivity {
             UiHelper.showProgress(CreateCallActivity.this);
             CreateCallRequest createCall = new CreateCallRequest(UiHelper.parseIntOr(machineNumberField.getText().toString(), -1, "machine number"), sequenceId, eventId);
 
-            Call<CreateCallResponse> getAllNFCMachines = service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall);
-            getAllNFCMachines.enqueue(new Callback<>() {
+            service.createCall(ApiConfig.baseUrl + "/api/Call/CreateCall", createCall).enqueue(new Callback<>() {
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<CreateCallResponse> call, Response<CreateCallResponse> response) {
 
                     try {
                         if (response.code() == 200) {
@@ -206,7 +195,7 @@ public class CreateCallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<CreateCallResponse> call, Throwable t) {
 
                     UiHelper.dismissProgress(CreateCallActivity.this);
 
@@ -243,7 +232,7 @@ public class CreateCallActivity extends BaseActivity {
                             Log.e("First itme ", String.valueOf(eventTypes.size()));
                             if (!eventTypes.isEmpty()) Log.e("First itme ", eventTypes.get(0).getNotifyName());
 
-                            onEventTypesLoaded(CreateCallActivity.this);
+                            bindEventSpinner();
 
                             fetchSequences();
 
@@ -298,7 +287,7 @@ public class CreateCallActivity extends BaseActivity {
                             sequences = new ArrayList<>();
                             sequences.addAll(response.body());
 
-                            onSequencesLoaded(CreateCallActivity.this);
+                            bindSequenceSpinner();
 
                         } else {
                             if (response.code() == 404) {

@@ -56,15 +56,15 @@ public class PersonDataActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (unknownPerson) {
-                    String nInfo =  new Gson().toJson(buildNonmemberInfo());
+                    String json =  new Gson().toJson(buildNonmemberInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("nonmember_info_json", nInfo);
+                    returnIntent.putExtra("nonmember_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 }else if (!unknownPerson && validateNames()) {
-                    String nInfo =  new Gson().toJson(buildNonmemberInfo());
+                    String json =  new Gson().toJson(buildNonmemberInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("nonmember_info_json", nInfo);
+                    returnIntent.putExtra("nonmember_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 } else {
@@ -89,10 +89,10 @@ public class PersonDataActivity extends BaseActivity {
     }
 
     private boolean validateNames() {
-        EditText cityEdit = binding.cityEdit, stateEdit = binding.stateEdit;
+        EditText firstNameField = binding.cityEdit, lastNameField = binding.stateEdit;
         boolean ok = true;
-        ok &= validateField(cityEdit, "Please enter first name");
-        ok &= validateField(stateEdit, "Please enter last name");
+        ok &= validateField(firstNameField, "Please enter first name");
+        ok &= validateField(lastNameField, "Please enter last name");
         return ok;
     }
 
@@ -108,7 +108,7 @@ public class PersonDataActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        NotifyMeApp.getInstance().getAppComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.activity_person_data);
         setupViews();

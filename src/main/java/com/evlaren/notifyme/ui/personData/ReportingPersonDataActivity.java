@@ -61,15 +61,15 @@ public class ReportingPersonDataActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (unknownPerson) {
-                    String pInfo = new Gson().toJson(buildPersonInfo());
+                    String json = new Gson().toJson(buildPersonInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("reporting_info_json", pInfo);
+                    returnIntent.putExtra("reporting_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 }else if (!unknownPerson && validateNames()) {
-                    String pInfo = new Gson().toJson(buildPersonInfo());
+                    String json = new Gson().toJson(buildPersonInfo());
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("reporting_info_json", pInfo);
+                    returnIntent.putExtra("reporting_info_json", json);
                     setResult(RESULT_OK, returnIntent);
                     finish();
                 } else {
@@ -94,10 +94,10 @@ public class ReportingPersonDataActivity extends BaseActivity {
     }
 
     private boolean validateNames() {
-        EditText cityEdit = binding.fieldAddress, stateEdit = binding.fieldName;
+        EditText firstNameField = binding.fieldAddress, lastNameField = binding.fieldName;
         boolean ok = true;
-        ok &= validateField(cityEdit, "Please enter first name");
-        ok &= validateField(stateEdit, "Please enter last name");
+        ok &= validateField(firstNameField, "Please enter first name");
+        ok &= validateField(lastNameField, "Please enter last name");
         return ok;
     }
 
@@ -112,7 +112,7 @@ public class ReportingPersonDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NotifyMeApp.getInstance().getAppComponent().inject(this);
+        NotifyMeApp.getAppComponent().inject(this);
         binding = DataBindingUtil.setContentView(this, LayoutIds.personlayout);
         setupViews();
     }

@@ -25,10 +25,6 @@ import app.sync.ActiveCalls;
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;
 
-import channels.ChannelFactory;
-
-import channelguard.ChannelGuard;
-
 import app.resources.DrawableIds;
 import app.resources.Plurals;
 import app.resources.StringIds;
@@ -69,15 +65,13 @@ public class ActiveCallReminderService extends Service {
 	private void createChannels() {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 		try {
-			ChannelGuard.prepare();
-			NotificationChannel openCalls = ChannelFactory.create(CHANNEL_OPEN_CALLS,
+			NotificationChannel openCalls = new NotificationChannel(CHANNEL_OPEN_CALLS,
 					getString(StringIds.openCallsChannelName),
 					android.app.NotificationManager.IMPORTANCE_LOW);
 			openCalls.setSound(null, null);
 			openCalls.enableVibration(false);
 
-			ChannelGuard.prepare();
-			NotificationChannel callsWaiting = ChannelFactory.create(CHANNEL_CALLS_WAITING,
+			NotificationChannel callsWaiting = new NotificationChannel(CHANNEL_CALLS_WAITING,
 					getString(StringIds.waitingChannelName),
 					android.app.NotificationManager.IMPORTANCE_HIGH);
 			callsWaiting.setDescription(getString(StringIds.waitingChannelDescription));

@@ -88,8 +88,8 @@ public class NfcSubmit extends BaseActivity {
             NfcCallCloseCommentRequest request = new
                     NfcCallCloseCommentRequest(messagesId,serviceDeviceID,nfcMachineId,nfcId,comment);
 
-            logging.AppLog.tag("CloseComment_request =>").
-                    log(new Gson().toJson(request));
+            DiagLog.writePipelineLine("CloseComment_request =>", "none", "none",
+                    new Gson().toJson(request));
 
             Call<NfcCallResponse> call = api.createNFCCloseAndComment(request);
 
@@ -99,8 +99,8 @@ public class NfcSubmit extends BaseActivity {
                     Toast.makeText(NfcSubmit.this, "onFailure", Toast.LENGTH_SHORT).show();
                     UiHelper.dismissProgress(NfcSubmit.this);
                     CloseHold.endCloseHold(messageId, "close could not reach the server");
-                    logging.AppLog.tag("NfcSubmitActivity").
-                            error(t, "Error in onFailure");
+                    DiagLog.logFailureWithCause("NfcSubmitActivity", "none",
+                            "Error in onFailure", t);
                 }
 
                 @Override
@@ -111,9 +111,9 @@ public class NfcSubmit extends BaseActivity {
                         NfcCallResponse responseData = (NfcCallResponse) response.body();
 
                         if (responseData != null) {
-                            logging.AppLog.tag("NFCScan").logf("close_Response: %s", new Gson().toJson(responseData));
-                            logging.AppLog.tag("NFCScan").logf("close_serror: %s",responseData.getSerror());
-                            logging.AppLog.tag("NFCScan").logf("close_getAcknowledge: %s",responseData.getCloseCallResponse());
+                            DiagLog.writePipelineLine("NFCScan", "none", "none", String.format("close_Response: %s", new Gson().toJson(responseData)));
+                            DiagLog.writePipelineLine("NFCScan", "none", "none", String.format("close_serror: %s",responseData.getSerror()));
+                            DiagLog.writePipelineLine("NFCScan", "none", "none", String.format("close_getAcknowledge: %s",responseData.getCloseCallResponse()));
                             if(responseData.getCloseCallResponse()==1){
                                 Toast.makeText(NfcSubmit.this, responseData.getSerror(),Toast.LENGTH_SHORT).show();
                                 // the server has accepted the close, so the saved notes can be discarded.
@@ -130,12 +130,12 @@ public class NfcSubmit extends BaseActivity {
                             }
                         } else {
                             Toast.makeText(NfcSubmit.this, "Error: Response body is null", Toast.LENGTH_SHORT).show();
-                            logging.AppLog.tag("NFCScan").log("Error: Response body is null");
+                            DiagLog.writePipelineLine("NFCScan", "none", "none", "Error: Response body is null");
                             CloseHold.endCloseHold(messageId, "close answered with no body");
                         }
                     }else{
                         Toast.makeText(NfcSubmit.this, "Failure - " + response.code() + "\nmessage " + response.message(), Toast.LENGTH_SHORT).show();
-                        logging.AppLog.tag("NFCScan").log("Failure - Code: " + response.code() + ", Message: " + response.message());
+                        DiagLog.writePipelineLine("NFCScan", "none", "none", "Failure - Code: " + response.code() + ", Message: " + response.message());
                         CloseHold.endCloseHold(messageId, "close failed with http " + response.code());
                     }
 
@@ -175,7 +175,7 @@ public class NfcSubmit extends BaseActivity {
                 titleView.setText(title);
                 titleView.setTextColor(Color.parseColor(getIntent().getStringExtra("color")));
             } catch (Exception e) {
-                logging.AppLog.tag("ContentValues").log("Exception: %s", e);
+                DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("Exception: %s", e));
             }
         }
 
@@ -195,12 +195,12 @@ public class NfcSubmit extends BaseActivity {
 
         binding.customToolBar.iconImage.setOnClickListener(this::onCloseClicked);
 
-        logging.AppLog.tag("ContentValues").log("tagValue: %s", tagValue);
-        logging.AppLog.tag("ContentValues").log("nfcMachineId: %s", nfcMachineId);
-        logging.AppLog.tag("ContentValues").log("messagesId: %s", messageId);
-        logging.AppLog.tag("ContentValues").log("title: %s", title);
+        DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("tagValue: %s", tagValue));
+        DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("nfcMachineId: %s", nfcMachineId));
+        DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("messagesId: %s", messageId));
+        DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("title: %s", title));
 
-        logging.AppLog.tag("ContentValues").log("deviceIDD: %s", deviceId);
+        DiagLog.writePipelineLine("ContentValues", "none", "none", String.format("deviceIDD: %s", deviceId));
 
         submitLayout = binding.getRoot().findViewById(IdIds.submitLayout);
         draftLayout = binding.getRoot().findViewById(IdIds.draftLayout);
@@ -280,8 +280,8 @@ public class NfcSubmit extends BaseActivity {
         try {
             setupViews();
         } catch (Exception e) {
-            logging.AppLog.tag("TAG").
-                    error(e, "Error initializing views");
+            DiagLog.logFailureWithCause("TAG", "none",
+                    "Error initializing views", e);
         }
     }
 

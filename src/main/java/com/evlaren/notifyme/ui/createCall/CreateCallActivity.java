@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.evlaren.notifyme.ui.base.BaseActivity;
 
-import adapters.EventTypeAdapter;
-import adapters.SequenceAdapter;
+import com.evlaren.notifyme.ui.createCall.adapter.EventTypeAdapter;
+import com.evlaren.notifyme.ui.createCall.adapter.SequenceAdapter;
 
 import com.evlaren.notifyme.NotifyMeApp;
 import com.evlaren.notifyme.communicator.NotifyMeService;

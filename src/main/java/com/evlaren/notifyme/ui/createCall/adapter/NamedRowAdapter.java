@@ -1,4 +1,4 @@
-package adapters;
+package com.evlaren.notifyme.ui.createCall.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

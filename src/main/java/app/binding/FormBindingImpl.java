@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.IdIds;
 
-public class FormBindingImpl extends FormBinding2 {
+public class FormBindingImpl extends ReportingPersonFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

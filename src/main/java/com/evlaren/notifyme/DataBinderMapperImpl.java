@@ -15,19 +15,19 @@ import app.binding.FormLayoutBindingImpl;
 import app.binding.CoordinatorFormBindingImpl;
 import app.binding.RelativeFormBindingImpl;
 import app.binding.SelectAllListBindingImpl;
-import app.binding.SelectAllListBindingImpl2;
+import app.binding.NotifyGroupListBindingImpl;
 import app.binding.SelectAllItemBindingImpl;
 import app.binding.ToolbarSpinnerBindingImpl;
 import app.binding.SwipeSilenceItemBindingImpl;
 import app.binding.EditTextToolbarBindingImpl;
 import app.binding.RecyclerListBindingImpl;
 import app.binding.RecyclerToolbarBindingImpl;
-import app.binding.AppBarToolbarBindingImpl2;
+import app.binding.SoundToolbarBindingImpl;
 import app.binding.AppBarToolbarBindingImpl;
 import app.binding.MainContentBindingImpl;
 import app.binding.SettingsBinding;
 import app.binding.ProfileFormBindingImpl;
-import app.binding.ProfileFormBindingImpl2;
+import app.binding.ThirdPartyFormBindingImpl;
 import app.binding.FormBindingImpl;
 import app.binding.DetailBindingImpl;
 import app.binding.RecyclerContentBindingImpl;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 16: {
                     if ("layout/activity_notify_group_0".equals(tag)) {
-                        return new SelectAllListBindingImpl2(bindingComponent, view);
+                        return new NotifyGroupListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_notify_group is invalid. Received: " + tag);
                 }
@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 25: {
                     if ("layout/activity_third_party_0".equals(tag)) {
-                        return new ProfileFormBindingImpl2(bindingComponent, view);
+                        return new ThirdPartyFormBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_third_party is invalid. Received: " + tag);
                 }
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 32: {
                     if ("layout/custom_tool_sound_bar_0".equals(tag)) {
-                        return new AppBarToolbarBindingImpl2(bindingComponent, view);
+                        return new SoundToolbarBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for custom_tool_sound_bar is invalid. Received: " + tag);
                 }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import app.alert.DiagLog;
 import app.alert.UiHelper;
-import app.binding.SelectAllListBinding2;
+import app.binding.NotifyGroupListBinding;
 import app.config.ApiConfig;
 import app.prefs.AppPreferences;
 import app.resources.LayoutIds;
@@ -42,7 +42,7 @@ import retrofit2.Response;
  */
 public class NotifyGroupActivity extends BaseActivity {
 
-    SelectAllListBinding2 binding;
+    NotifyGroupListBinding binding;
     ArrayList<GetNotifyGroup> groupList = new ArrayList<>();
     boolean performLogin;
     String selectedId = "";

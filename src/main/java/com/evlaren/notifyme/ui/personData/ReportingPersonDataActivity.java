@@ -16,12 +16,12 @@ import com.evlaren.notifyme.communicator.NotifyMeService;
 import com.evlaren.notifyme.models.request.RequestSubmitThirdPartyEvent.PersonInfo;
 
 import com.evlaren.notifyme.ui.base.BaseActivity;
-import app.binding.FormBinding2;
+import app.binding.ReportingPersonFormBinding;
 import app.resources.LayoutIds;
 
 public class ReportingPersonDataActivity extends BaseActivity {
 
-    FormBinding2 binding;
+    ReportingPersonFormBinding binding;
     NotifyMeService notifyMeService;
     private boolean unknownPerson = false;
 

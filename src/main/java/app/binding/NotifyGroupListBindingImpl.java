@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources.IdIds;
 import app.resources.LayoutIds;
 
-public class SelectAllListBindingImpl2 extends SelectAllListBinding2  {
+public class NotifyGroupListBindingImpl extends NotifyGroupListBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedBindings;
     private static final SparseIntArray viewIdMap;
@@ -22,10 +22,10 @@ public class SelectAllListBindingImpl2 extends SelectAllListBinding2  {
         viewIdMap.put(IdIds.empty_view, 3);
     }
 
-    public SelectAllListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NotifyGroupListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedBindings, viewIdMap));
     }
-    private SelectAllListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotifyGroupListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[3]
                 , (app.binding.ToolbarTitleBinding) bindings[1]

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SelectAllListBinding2 extends ViewDataBinding {
+public abstract class NotifyGroupListBinding extends ViewDataBinding {
 
     public final TextView emptyView;
     public final ToolbarTitleBinding selectAllToolbar;
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
 
-    protected SelectAllListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected NotifyGroupListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     TextView emptyView, ToolbarTitleBinding selectAllToolbar,
                                     RecyclerView recyclerView, RelativeLayout rootLayout
     ) {

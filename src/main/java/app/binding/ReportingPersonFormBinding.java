@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ReportingPersonFormBinding extends ViewDataBinding {
   public final AppCompatButton buttonSave;
 
   public final CheckBox checkBox;
@@ -39,7 +39,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
   public final RelativeLayout layoutRoot;
 
-  protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ReportingPersonFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, EditText fieldName, EditText fieldEmail, EditText fieldPhone,
       EditText fieldAddress, EditText fieldCity, EditText fieldZip, EditText fieldNote,
       EditText fieldExtra, EditText fieldCode, ImageView imageAvatar, AppCompatButton buttonSave,

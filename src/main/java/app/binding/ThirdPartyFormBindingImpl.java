@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.IdIds;
 
-public class ProfileFormBindingImpl2 extends ButtonFormBaseBinding {
+public class ThirdPartyFormBindingImpl extends ButtonFormBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -42,10 +42,10 @@ public class ProfileFormBindingImpl2 extends ButtonFormBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ProfileFormBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ThirdPartyFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private ProfileFormBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThirdPartyFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[23]
             , (androidx.appcompat.widget.AppCompatButton) bindings[22]

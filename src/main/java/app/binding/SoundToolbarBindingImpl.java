@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.IdIds;
 
-public class AppBarToolbarBindingImpl2 extends ToolbarLayoutBinding {
+public class SoundToolbarBindingImpl extends ToolbarLayoutBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,12 +22,12 @@ public class AppBarToolbarBindingImpl2 extends ToolbarLayoutBinding {
 
   private long mDirtyFlags = -1L;
 
-  public AppBarToolbarBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent,
+  public SoundToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private AppBarToolbarBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private SoundToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]

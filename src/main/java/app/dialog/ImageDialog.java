@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.evlaren.notifyme.R;
 
 /**
- * The facial-recognition image of an alert (new: EventActivity's "Get image" opens it with the
+ * The facial-recognition image of an alert (EventActivity's "Get image" opens it with the
  * server's base64 image data). Layout dialog_image; the back arrow closes it.
  */
 public class ImageDialog extends Dialog {

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The alert screen's swipe-to-silence bar (new: written from EventActivity and activity_event, which
- * name it). A track with a round thumb: dragging the thumb to the far end tells the listener once per
- * swipe. While the tone is not sounding the bar shows that and does not react.
+ * The alert screen's swipe-to-silence bar (EventActivity and activity_event name it). A track
+ * with a round thumb: dragging the thumb to the far end tells the listener once per swipe. While
+ * the tone is not sounding the bar shows that and does not react.
  */
 public class SwipeToSilenceBar extends View {
 

@@ -48,7 +48,7 @@ import app.sync.NetworkStateReceiver;
 
 import com.evlaren.notifyme.ui.base.BaseActivity;
 
-import app.contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class MachineEventActivity extends BaseActivity {
         } else {
             UiHelper.showToast(this, getString(StringIds.errorNoNetwork));
         }
-        personDataLauncher = registerForActivityResult(new IntentResultContract(), this::onNonmemberInfoResult);
+        personDataLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onNonmemberInfoResult);
 
     }
 

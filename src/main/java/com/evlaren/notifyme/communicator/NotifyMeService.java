@@ -98,7 +98,7 @@ public interface NotifyMeService {
     @GET
     Call<ReminderPolicyResponse> getReminderPolicy(@Url String url);
     @GET
-    Call<ArrayList<GetMachineList>> getMachineList(@Url String serviceLocationID);
+    Call<ArrayList<GetMachineList>> getMachineList(@Url String url);
     @Multipart
     @POST("/api/ComplianceMember/SubmitVenueEvent")
     Call<SubmitVenueEventResponse> submitVenueEvent(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources.IdIds;
 import app.resources.LayoutIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRowBinding {
   private final RelativeLayout rootView;
@@ -56,13 +56,13 @@ public final class ItemRowBinding {
     int id;
     missingId: {
       id = IdIds.imageEnd;
-      ImageView imageEnd = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = IdIds.imageStart;
-      ImageView imageStart = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ItemRowBinding {
       RelativeLayout layoutMain = (RelativeLayout) rootView;
 
       id = IdIds.layoutSub;
-      RelativeLayout layoutSub = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout layoutSub = ViewBindings.findChildViewById(rootView, id);
       if (layoutSub == null) {
         break missingId;
       }
 
       id = IdIds.textContent;
-      TextView textContent = (TextView) ViewFinder.findView(rootView, id);
+      TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }

@@ -10,164 +10,164 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DetailPanelBinding extends ViewDataBinding {
   @NonNull
-  public final TextView accountNameText;
+  public final TextView eventsLabel;
 
   @NonNull
-  public final ImageView accountStatusImage;
+  public final ImageView complianceIcon;
 
   @NonNull
-  public final RelativeLayout accountTypePanel;
+  public final RelativeLayout complianceTile;
 
   @NonNull
-  public final TextView accountTypeText;
+  public final TextView eventHistoryLabel;
 
   @NonNull
-  public final RelativeLayout addressPanel;
+  public final RelativeLayout createCallTile;
 
   @NonNull
-  public final TextView imageLabel;
+  public final TextView deviceNameText;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView viewLogButton;
 
   @NonNull
-  public final RelativeLayout assetAccounBtn;
+  public final RelativeLayout eventHistoryTile;
 
   @NonNull
-  public final ImageView arrowMenu;
+  public final ImageView eventsIcon;
 
   @NonNull
-  public final RelativeLayout countryPanel;
+  public final RelativeLayout eventsTile;
 
   @NonNull
-  public final ImageView assetImage;
+  public final ImageView zonesIcon;
 
   @NonNull
-  public final ImageView checkphotoImage;
+  public final ImageView incidentRegisterIcon;
 
   @NonNull
-  public final ImageView contactImage;
+  public final ImageView createCallIcon;
 
   @NonNull
-  public final ImageView contactIsTranImage;
+  public final ImageView nfcScanButton;
 
   @NonNull
-  public final RelativeLayout dateCheckinPanel;
+  public final RelativeLayout incidentRegisterTile;
 
   @NonNull
-  public final ImageView currencyImage;
+  public final ImageView resumeCloseIcon;
 
   @NonNull
-  public final ImageView editImage;
+  public final ImageView logoutButton;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView silenceSoundsIcon;
 
   @NonNull
-  public final ImageView fieldImage;
+  public final ImageView soundIcon;
 
   @NonNull
-  public final TextView currencyText;
+  public final TextView openCallsBadge;
 
   @NonNull
-  public final RelativeLayout dueDateBtn;
+  public final RelativeLayout notifyGroupsTile;
 
   @NonNull
-  public final ImageView historyImage;
+  public final ImageView eventHistoryIcon;
 
   @NonNull
-  public final RelativeLayout emailPanel;
+  public final RelativeLayout silenceSoundsTile;
 
   @NonNull
-  public final ImageView patientImage;
+  public final ImageView notifyGroupsIcon;
 
   @NonNull
-  public final RelativeLayout followerPanel;
+  public final RelativeLayout soundTile;
 
   @NonNull
-  public final RelativeLayout noteNamePanel;
+  public final RelativeLayout testDiagnosticsTile;
 
   @NonNull
-  public final RelativeLayout transferPanel;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final TextView dateCheckinTitle;
+  public final TextView complianceLabel;
 
   @NonNull
-  public final TextView moreInfoCheckin;
+  public final TextView createCallLabel;
 
   @NonNull
-  public final RelativeLayout rangePanel;
+  public final RelativeLayout resumeCloseTile;
 
   @NonNull
-  public final TextView selectRespone;
+  public final TextView resumeCloseText;
 
   @NonNull
-  public final TextView windowLabel;
+  public final TextView userNameText;
 
   @NonNull
-  public final TextView returnWebsiteTitle;
+  public final TextView versionText;
 
   @NonNull
-  public final ImageView qualificationImage;
+  public final ImageView testDiagnosticsIcon;
 
   @NonNull
-  public final RelativeLayout returnAccountBtn;
+  public final RelativeLayout zonesTile;
 
   protected DetailPanelBinding(Object _bindingComponent,
-      @NonNull View _root, int _localFieldCount, TextView accountNameText,
-      ImageView accountStatusImage, RelativeLayout accountTypePanel,
-      TextView accountTypeText, RelativeLayout addressPanel, TextView imageLabel,
-      TextView addressText, RelativeLayout assetAccounBtn, ImageView arrowMenu,
-      RelativeLayout countryPanel, ImageView assetImage, ImageView checkphotoImage,
-      ImageView contactImage, ImageView contactIsTranImage, RelativeLayout dateCheckinPanel,
-      ImageView currencyImage, ImageView editImage, ImageView emptyImage,
-      ImageView fieldImage, TextView currencyText, RelativeLayout dueDateBtn,
-      ImageView historyImage, RelativeLayout emailPanel, ImageView patientImage,
-      RelativeLayout followerPanel, RelativeLayout noteNamePanel,
-      RelativeLayout transferPanel, RelativeLayout headerLayout, TextView dateCheckinTitle,
-      TextView moreInfoCheckin, RelativeLayout rangePanel, TextView selectRespone,
-      TextView windowLabel, TextView returnWebsiteTitle, ImageView qualificationImage,
-      RelativeLayout returnAccountBtn) {
+      @NonNull View _root, int _localFieldCount, TextView eventsLabel,
+      ImageView complianceIcon, RelativeLayout complianceTile,
+      TextView eventHistoryLabel, RelativeLayout createCallTile, TextView deviceNameText,
+      TextView viewLogButton, RelativeLayout eventHistoryTile, ImageView eventsIcon,
+      RelativeLayout eventsTile, ImageView zonesIcon, ImageView incidentRegisterIcon,
+      ImageView createCallIcon, ImageView nfcScanButton, RelativeLayout incidentRegisterTile,
+      ImageView resumeCloseIcon, ImageView logoutButton, ImageView silenceSoundsIcon,
+      ImageView soundIcon, TextView openCallsBadge, RelativeLayout notifyGroupsTile,
+      ImageView eventHistoryIcon, RelativeLayout silenceSoundsTile, ImageView notifyGroupsIcon,
+      RelativeLayout soundTile, RelativeLayout testDiagnosticsTile,
+      RelativeLayout rootLayout, RelativeLayout headerLayout, TextView complianceLabel,
+      TextView createCallLabel, RelativeLayout resumeCloseTile, TextView resumeCloseText,
+      TextView userNameText, TextView versionText, ImageView testDiagnosticsIcon,
+      RelativeLayout zonesTile) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountNameText = accountNameText;
-    this.accountStatusImage = accountStatusImage;
-    this.accountTypePanel = accountTypePanel;
-    this.accountTypeText = accountTypeText;
-    this.addressPanel = addressPanel;
-    this.imageLabel = imageLabel;
-    this.addressText = addressText;
-    this.assetAccounBtn = assetAccounBtn;
-    this.arrowMenu = arrowMenu;
-    this.countryPanel = countryPanel;
-    this.assetImage = assetImage;
-    this.checkphotoImage = checkphotoImage;
-    this.contactImage = contactImage;
-    this.contactIsTranImage = contactIsTranImage;
-    this.dateCheckinPanel = dateCheckinPanel;
-    this.currencyImage = currencyImage;
-    this.editImage = editImage;
-    this.emptyImage = emptyImage;
-    this.fieldImage = fieldImage;
-    this.currencyText = currencyText;
-    this.dueDateBtn = dueDateBtn;
-    this.historyImage = historyImage;
-    this.emailPanel = emailPanel;
-    this.patientImage = patientImage;
-    this.followerPanel = followerPanel;
-    this.noteNamePanel = noteNamePanel;
-    this.transferPanel = transferPanel;
+    this.eventsLabel = eventsLabel;
+    this.complianceIcon = complianceIcon;
+    this.complianceTile = complianceTile;
+    this.eventHistoryLabel = eventHistoryLabel;
+    this.createCallTile = createCallTile;
+    this.deviceNameText = deviceNameText;
+    this.viewLogButton = viewLogButton;
+    this.eventHistoryTile = eventHistoryTile;
+    this.eventsIcon = eventsIcon;
+    this.eventsTile = eventsTile;
+    this.zonesIcon = zonesIcon;
+    this.incidentRegisterIcon = incidentRegisterIcon;
+    this.createCallIcon = createCallIcon;
+    this.nfcScanButton = nfcScanButton;
+    this.incidentRegisterTile = incidentRegisterTile;
+    this.resumeCloseIcon = resumeCloseIcon;
+    this.logoutButton = logoutButton;
+    this.silenceSoundsIcon = silenceSoundsIcon;
+    this.soundIcon = soundIcon;
+    this.openCallsBadge = openCallsBadge;
+    this.notifyGroupsTile = notifyGroupsTile;
+    this.eventHistoryIcon = eventHistoryIcon;
+    this.silenceSoundsTile = silenceSoundsTile;
+    this.notifyGroupsIcon = notifyGroupsIcon;
+    this.soundTile = soundTile;
+    this.testDiagnosticsTile = testDiagnosticsTile;
+    this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
-    this.dateCheckinTitle = dateCheckinTitle;
-    this.moreInfoCheckin = moreInfoCheckin;
-    this.rangePanel = rangePanel;
-    this.selectRespone = selectRespone;
-    this.windowLabel = windowLabel;
-    this.returnWebsiteTitle = returnWebsiteTitle;
-    this.qualificationImage = qualificationImage;
-    this.returnAccountBtn = returnAccountBtn;
+    this.complianceLabel = complianceLabel;
+    this.createCallLabel = createCallLabel;
+    this.resumeCloseTile = resumeCloseTile;
+    this.resumeCloseText = resumeCloseText;
+    this.userNameText = userNameText;
+    this.versionText = versionText;
+    this.testDiagnosticsIcon = testDiagnosticsIcon;
+    this.zonesTile = zonesTile;
   }
 }

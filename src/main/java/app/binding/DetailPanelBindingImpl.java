@@ -102,7 +102,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding {
         , (android.widget.ImageView) bindings[21]
         , (android.widget.RelativeLayout) bindings[20]
         );
-    this.transferPanel.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

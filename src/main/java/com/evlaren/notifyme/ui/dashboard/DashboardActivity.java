@@ -129,12 +129,12 @@ public class DashboardActivity extends BaseActivity {
             if (!snapshot.connected) return;
 
             if (snapshot.openCount > 0) {
-                binding.currencyText.setText(String.valueOf(snapshot.openCount));
-                binding.currencyText.setVisibility(android.view.View.VISIBLE);
-                binding.accountNameText.setTextColor(getResources().getColor(ColorIds.newRed));
+                binding.openCallsBadge.setText(String.valueOf(snapshot.openCount));
+                binding.openCallsBadge.setVisibility(android.view.View.VISIBLE);
+                binding.eventsLabel.setTextColor(getResources().getColor(ColorIds.newRed));
             } else {
-                binding.currencyText.setVisibility(android.view.View.GONE);
-                binding.accountNameText.setTextColor(getResources().getColor(ColorIds.offWhite));
+                binding.openCallsBadge.setVisibility(android.view.View.GONE);
+                binding.eventsLabel.setTextColor(getResources().getColor(ColorIds.offWhite));
             }
 
             // Keep the reminder running only while an unparked call is open, and stop it the moment
@@ -152,16 +152,16 @@ public class DashboardActivity extends BaseActivity {
 
     private void applyTilePolicy() {
         try {
-            TileVisibility.applyVisibility(this, binding.accountTypePanel, "compliance_rl");
-            TileVisibility.applyVisibility(this, binding.dateCheckinPanel, "incident_reg_rl");
-            TileVisibility.applyVisibility(this, binding.noteNamePanel, "testDiagnosticsRl");
-            TileVisibility.applyVisibility(this, binding.assetAccounBtn, "eventHistoryRl");
-            TileVisibility.applyVisibility(this, binding.countryPanel, "eventRl");
-            TileVisibility.applyVisibility(this, binding.dueDateBtn, "notifyGrupRl");
-            TileVisibility.applyVisibility(this, binding.followerPanel, "soundRl");
-            TileVisibility.applyVisibility(this, binding.returnAccountBtn, "zoneRl");
-            TileVisibility.applyVisibility(this, binding.addressPanel, "createcall");
-            TileVisibility.applyVisibility(this, binding.emailPanel, "silenceSoundsRl");
+            TileVisibility.applyVisibility(this, binding.complianceTile, "compliance_rl");
+            TileVisibility.applyVisibility(this, binding.incidentRegisterTile, "incident_reg_rl");
+            TileVisibility.applyVisibility(this, binding.testDiagnosticsTile, "testDiagnosticsRl");
+            TileVisibility.applyVisibility(this, binding.eventHistoryTile, "eventHistoryRl");
+            TileVisibility.applyVisibility(this, binding.eventsTile, "eventRl");
+            TileVisibility.applyVisibility(this, binding.notifyGroupsTile, "notifyGrupRl");
+            TileVisibility.applyVisibility(this, binding.soundTile, "soundRl");
+            TileVisibility.applyVisibility(this, binding.zonesTile, "zoneRl");
+            TileVisibility.applyVisibility(this, binding.createCallTile, "createcall");
+            TileVisibility.applyVisibility(this, binding.silenceSoundsTile, "silenceSoundsRl");
         } catch (final Exception e) {
             // Fail open: a tile we could not classify stays visible.
             DiagLog.logFailureWithCause("TILE_POLICY", "none",
@@ -208,20 +208,20 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void bindClickListeners(final DetailPanelBinding binding) {
-        binding.editImage.setOnClickListener(new View.OnClickListener() {
+        binding.logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLogoutConfirm(DashboardActivity.this);
             }
         });
-        binding.accountTypePanel.setOnClickListener(new View.OnClickListener() {
+        binding.complianceTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, NFCScanActivity.class));
             }
         });
 
-        binding.addressText.setOnClickListener(new View.OnClickListener() {
+        binding.viewLogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -238,7 +238,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.emailPanel.setOnClickListener(new View.OnClickListener() {
+        binding.silenceSoundsTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Silence, log the press and confirm it on screen.
@@ -249,7 +249,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.dateCheckinPanel.setOnClickListener(new View.OnClickListener() {
+        binding.incidentRegisterTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, IncidentRegisterActivity.class));
@@ -257,7 +257,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.assetAccounBtn.setOnClickListener(new View.OnClickListener() {
+        binding.eventHistoryTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, EventHistory1Activity.class);
@@ -267,7 +267,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.addressPanel.setOnClickListener(new View.OnClickListener() {
+        binding.createCallTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, CreateCallActivity.class);
@@ -275,7 +275,7 @@ public class DashboardActivity extends BaseActivity {
 
             }
         });
-        binding.followerPanel.setOnClickListener(new View.OnClickListener() {
+        binding.soundTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, SoundActivity.class);
@@ -284,7 +284,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.countryPanel.setOnClickListener(new View.OnClickListener() {
+        binding.eventsTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DashboardActivity.this, EventHistory1Activity.class);
@@ -295,7 +295,7 @@ public class DashboardActivity extends BaseActivity {
         });
 
 
-        binding.returnAccountBtn.setOnClickListener(new View.OnClickListener() {
+        binding.zonesTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -306,7 +306,7 @@ public class DashboardActivity extends BaseActivity {
             }
         });
 
-        binding.dueDateBtn.setOnClickListener(new View.OnClickListener() {
+        binding.notifyGroupsTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -315,18 +315,18 @@ public class DashboardActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.noteNamePanel.setOnClickListener(new View.OnClickListener() {
+        binding.testDiagnosticsTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, TestDiagnosticsActivity.class));
             }
         });
-        binding.windowLabel.setText("User Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("userName", ""));
-        binding.imageLabel.setText("Device Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("serviceDeviceName", ""));
+        binding.userNameText.setText("User Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("userName", ""));
+        binding.deviceNameText.setText("Device Name: " + AppPreferences.getInstance(DashboardActivity.this).getString("serviceDeviceName", ""));
         String versionName = null;
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            binding.returnWebsiteTitle.setText("Version: " + versionName);
+            binding.versionText.setText("Version: " + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -436,8 +436,8 @@ public class DashboardActivity extends BaseActivity {
     private void refreshSignedInDetails() {
         try {
             AppPreferences prefs = AppPreferences.getInstance(this);
-            binding.windowLabel.setText("User Name: " + prefs.getString("userName", ""));
-            binding.imageLabel.setText("Device Name: " + prefs.getString("serviceDeviceName", ""));
+            binding.userNameText.setText("User Name: " + prefs.getString("userName", ""));
+            binding.deviceNameText.setText("Device Name: " + prefs.getString("serviceDeviceName", ""));
         } catch (final Exception e) {
             DiagLog.logFailureWithCause("DASHBOARD", "none",
                     "could not refresh the signed-in details", e);
@@ -448,15 +448,15 @@ public class DashboardActivity extends BaseActivity {
         try {
             final CloseDraft.Draft draft = CloseDraft.latest(this);
             if (draft == null || draft.mamId == null) {
-                binding.rangePanel.setVisibility(View.GONE);
+                binding.resumeCloseTile.setVisibility(View.GONE);
                 return;
             }
-            binding.rangePanel.setVisibility(View.VISIBLE);
+            binding.resumeCloseTile.setVisibility(View.VISIBLE);
             String title = draft.title;
             if (title == null || title.trim().isEmpty()) title = "Call " + draft.mamId;
             else title = title.trim();
-            binding.selectRespone.setText(title + (draft.hasNotes() ? " - notes saved" : ""));
-            binding.rangePanel.setOnClickListener(new View.OnClickListener() {
+            binding.resumeCloseText.setText(title + (draft.hasNotes() ? " - notes saved" : ""));
+            binding.resumeCloseTile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     resumeCloseDraft(draft);
@@ -473,7 +473,7 @@ public class DashboardActivity extends BaseActivity {
             DiagLog.logFailureWithCause("CLOSE_DRAFT", "none",
                     "could not show the unfinished-close prompt", e);
             try {
-                binding.rangePanel.setVisibility(View.GONE);
+                binding.resumeCloseTile.setVisibility(View.GONE);
             } catch (final Exception ignored) {
             }
         }
@@ -737,7 +737,7 @@ public class DashboardActivity extends BaseActivity {
         AppPreferences.getInstance(DashboardActivity.this).getInt("serviceDeviceID", 0);
         recreated = savedInstanceState != null;
         bindClickListeners(binding);
-        binding.contactIsTranImage.setOnClickListener(new View.OnClickListener() {
+        binding.nfcScanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DashboardActivity.this, NFCScan.class));

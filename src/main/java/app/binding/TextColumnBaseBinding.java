@@ -14,32 +14,32 @@ public abstract class TextColumnBaseBinding extends ViewDataBinding {
 
     public final CustomToolbarBinding toolbarInclude;
 
-    public final TextView firstLabel;
-    public final TextView secondLabel;
+    public final TextView uploadTestButton;
+    public final TextView uploadResultText;
 
-    public final TextView thirdLabel;
+    public final TextView exportButton;
 
-    public final TextView fourthLabel;
+    public final TextView exportResultText;
 
-    public final TextView fifthLabel;
-    public final TextView sixthLabel;
+    public final TextView environmentButton;
+    public final TextView environmentResultText;
 
     public final CoordinatorLayout rootLayout;
 
     protected TextColumnBaseBinding(Object obj, View view, int i, TextView titleText, TextView subtitleText,
-                                    CustomToolbarBinding toolbarInclude, TextView firstLabel, TextView secondLabel,
-                                    TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel,
+                                    CustomToolbarBinding toolbarInclude, TextView uploadTestButton, TextView uploadResultText,
+                                    TextView exportButton, TextView exportResultText, TextView environmentButton, TextView environmentResultText,
                                     CoordinatorLayout rootLayout) {
         super(obj, view, i);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.toolbarInclude = toolbarInclude;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
-        this.fifthLabel = fifthLabel;
-        this.sixthLabel = sixthLabel;
+        this.uploadTestButton = uploadTestButton;
+        this.uploadResultText = uploadResultText;
+        this.exportButton = exportButton;
+        this.exportResultText = exportResultText;
+        this.environmentButton = environmentButton;
+        this.environmentResultText = environmentResultText;
         this.rootLayout = rootLayout;
     }
 }

@@ -40,19 +40,19 @@ public class TestDiagnosticsActivity extends BaseActivity {
         setupToolbar(binding.toolbarInclude.toolbar);
         NotifyMeApp.getAppComponent().inject(this);
 
-        binding.firstLabel.setOnClickListener(new View.OnClickListener() {
+        binding.uploadTestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 runUploadTest();
             }
         });
-        binding.thirdLabel.setOnClickListener(new View.OnClickListener() {
+        binding.exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 runExport();
             }
         });
-        binding.fifthLabel.setOnClickListener(new View.OnClickListener() {
+        binding.environmentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showEnvironment();
@@ -62,10 +62,10 @@ public class TestDiagnosticsActivity extends BaseActivity {
 
     /** The upload blocks, so it runs off the main thread; the outcome is shown under the button. */
     private void runUploadTest() {
-        binding.secondLabel.setText(R.string.diag_working);
+        binding.uploadResultText.setText(R.string.diag_working);
         new Thread(() -> {
             DiagUploader.UploadTestResult result = DiagUploader.sendTestUpload(this, notifyMeService);
-            runOnUiThread(() -> binding.secondLabel.setText(
+            runOnUiThread(() -> binding.uploadResultText.setText(
                     getString(result.success ? R.string.diag_upload_ok : R.string.diag_upload_failed)
                             + "\n" + result.serverUrl + "\n" + result.message
                             + (result.marker.isEmpty() ? "" : "\n" + getString(R.string.diag_marker, result.marker))));
@@ -73,10 +73,10 @@ public class TestDiagnosticsActivity extends BaseActivity {
     }
 
     private void runExport() {
-        binding.fourthLabel.setText(R.string.diag_working);
+        binding.exportResultText.setText(R.string.diag_working);
         new Thread(() -> {
             DiagLogExporter.ExportResult result = DiagLogExporter.exportDiagnostics(this);
-            runOnUiThread(() -> binding.fourthLabel.setText(result.success
+            runOnUiThread(() -> binding.exportResultText.setText(result.success
                     ? getString(R.string.diag_export_saved, result.path, result.bytes, result.fileCount)
                             + (result.message == null ? "" : "\n" + result.message)
                     : getString(R.string.diag_export_failed) + "\n" + result.message));
@@ -86,7 +86,7 @@ public class TestDiagnosticsActivity extends BaseActivity {
     /** Writes the environment lines into the diagnostic log and shows them. */
     private void showEnvironment() {
         EnvReport.logEnvironment(this);
-        binding.sixthLabel.setText(EnvReport.appVersion(this) + "\nconnection=" + EnvReport.networkType(this)
+        binding.environmentResultText.setText(EnvReport.appVersion(this) + "\nconnection=" + EnvReport.networkType(this)
                 + "\n" + EnvReport.notificationState(this));
     }
 }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerToolbarBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView noCallsText;
     public final CustomToolbarBinding toolbar;
     public final RecyclerView recyclerView;
     public final TextView subtitleText;
     public final CoordinatorLayout coordinatorLayout;
 
     protected RecyclerToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     TextView titleText, CustomToolbarBinding toolbar,
+                                     TextView noCallsText, CustomToolbarBinding toolbar,
                                      RecyclerView recyclerView, TextView subtitleText,
                                      CoordinatorLayout coordinatorLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.noCallsText = noCallsText;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.subtitleText = subtitleText;

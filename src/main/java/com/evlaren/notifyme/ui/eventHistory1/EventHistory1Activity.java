@@ -86,7 +86,7 @@ public class EventHistory1Activity extends BaseActivity {
                             return;
                         }
                         binding.recyclerView.setAdapter(new EventHistory1Adapter(EventHistory1Activity.this, calls, fromHistory));
-                        binding.titleText.setVisibility(calls.isEmpty() ? View.VISIBLE : View.GONE);
+                        binding.noCallsText.setVisibility(calls.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override

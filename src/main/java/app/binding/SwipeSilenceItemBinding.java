@@ -11,61 +11,61 @@ import com.evlaren.notifyme.ui.widget.SwipeToSilenceBar;
 
 public abstract class SwipeSilenceItemBinding extends ViewDataBinding {
 
-    public final ImageView iconImage;
-    public final RelativeLayout iconLayout;
-    public final TextView titleText;
-    public final ImageView chevronImage;
-    public final RelativeLayout rowLayout;
-    public final TextView summaryText;
+    public final ImageView acceptIcon;
+    public final RelativeLayout acceptLayout;
+    public final TextView acceptLabel;
+    public final ImageView closeIcon;
+    public final RelativeLayout closeLayout;
+    public final TextView closeLabel;
     public final CustomToolbarBinding toolbar;
-    public final TextView timeText;
-    public final TextView dayText;
-    public final RelativeLayout repeatLayout;
-    public final TextView repeatText;
-    public final RelativeLayout soundLayout;
-    public final RelativeLayout vibrateLayout;
-    public final TextView vibrateText;
-    public final ImageView vibrateIcon;
-    public final RelativeLayout silenceLayout;
-    public final TextView silenceText;
+    public final TextView deviceNameText;
+    public final TextView lockedOverlayTitle;
+    public final RelativeLayout lockedOverlay;
+    public final TextView lockedOverlayUnlock;
+    public final RelativeLayout eventContent;
+    public final RelativeLayout nfcLayout;
+    public final TextView nfcScanLabel;
+    public final ImageView rejectIcon;
+    public final RelativeLayout rejectLayout;
+    public final TextView rejectLabel;
     public final SwipeToSilenceBar silenceBar;
-    public final TextView silenceTimeText;
-    public final RelativeLayout sliderLayout;
-    public final TextView startText;
-    public final TextView endText;
+    public final TextView eventTitle;
+    public final RelativeLayout rootLayout;
+    public final TextView userGroupText;
+    public final TextView userNameText;
 
     protected SwipeSilenceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      ImageView iconImage, RelativeLayout iconLayout, TextView titleText,
-                                      ImageView chevronImage, RelativeLayout rowLayout, TextView summaryText,
-                                      CustomToolbarBinding toolbar, TextView timeText, TextView dayText,
-                                      RelativeLayout repeatLayout, TextView repeatText, RelativeLayout soundLayout,
-                                      RelativeLayout vibrateLayout, TextView vibrateText, ImageView vibrateIcon,
-                                      RelativeLayout silenceLayout, TextView silenceText,
-                                      SwipeToSilenceBar silenceBar, TextView silenceTimeText,
-                                      RelativeLayout sliderLayout, TextView startText, TextView endText) {
+                                      ImageView acceptIcon, RelativeLayout acceptLayout, TextView acceptLabel,
+                                      ImageView closeIcon, RelativeLayout closeLayout, TextView closeLabel,
+                                      CustomToolbarBinding toolbar, TextView deviceNameText, TextView lockedOverlayTitle,
+                                      RelativeLayout lockedOverlay, TextView lockedOverlayUnlock, RelativeLayout eventContent,
+                                      RelativeLayout nfcLayout, TextView nfcScanLabel, ImageView rejectIcon,
+                                      RelativeLayout rejectLayout, TextView rejectLabel,
+                                      SwipeToSilenceBar silenceBar, TextView eventTitle,
+                                      RelativeLayout rootLayout, TextView userGroupText, TextView userNameText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
-        this.iconLayout = iconLayout;
-        this.titleText = titleText;
-        this.chevronImage = chevronImage;
-        this.rowLayout = rowLayout;
-        this.summaryText = summaryText;
+        this.acceptIcon = acceptIcon;
+        this.acceptLayout = acceptLayout;
+        this.acceptLabel = acceptLabel;
+        this.closeIcon = closeIcon;
+        this.closeLayout = closeLayout;
+        this.closeLabel = closeLabel;
         this.toolbar = toolbar;
-        this.timeText = timeText;
-        this.dayText = dayText;
-        this.repeatLayout = repeatLayout;
-        this.repeatText = repeatText;
-        this.soundLayout = soundLayout;
-        this.vibrateLayout = vibrateLayout;
-        this.vibrateText = vibrateText;
-        this.vibrateIcon = vibrateIcon;
-        this.silenceLayout = silenceLayout;
-        this.silenceText = silenceText;
+        this.deviceNameText = deviceNameText;
+        this.lockedOverlayTitle = lockedOverlayTitle;
+        this.lockedOverlay = lockedOverlay;
+        this.lockedOverlayUnlock = lockedOverlayUnlock;
+        this.eventContent = eventContent;
+        this.nfcLayout = nfcLayout;
+        this.nfcScanLabel = nfcScanLabel;
+        this.rejectIcon = rejectIcon;
+        this.rejectLayout = rejectLayout;
+        this.rejectLabel = rejectLabel;
         this.silenceBar = silenceBar;
-        this.silenceTimeText = silenceTimeText;
-        this.sliderLayout = sliderLayout;
-        this.startText = startText;
-        this.endText = endText;
+        this.eventTitle = eventTitle;
+        this.rootLayout = rootLayout;
+        this.userGroupText = userGroupText;
+        this.userNameText = userNameText;
     }
 
 

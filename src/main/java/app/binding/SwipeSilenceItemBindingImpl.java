@@ -69,7 +69,7 @@ public class SwipeSilenceItemBindingImpl extends SwipeSilenceItemBinding  {
                 , (android.widget.TextView) bindings[3]
                 );
         setContainedBinding(this.toolbar);
-        this.sliderLayout.setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

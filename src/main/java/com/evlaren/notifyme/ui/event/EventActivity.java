@@ -621,7 +621,7 @@ public class EventActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         showOnLockScreen();
         binding = DataBindingUtil.setContentView(this, LayoutIds.activityEvent);
-        applyTopInsetPadding(binding.sliderLayout);
+        applyTopInsetPadding(binding.rootLayout);
         binding.toolbar.titleText.setText("Event");
         setSupportActionBar(binding.toolbar.toolbar);
         titleView = binding.getRoot().findViewById(IdIds.eventTitle);
@@ -743,9 +743,9 @@ public class EventActivity extends BaseActivity {
             ApiConfig.baseUrl = AppPreferences.getInstance(this).getString("prefBaseUrl", "");
         }
 
-        binding.endText.setText("User Name: "+AppPreferences.getInstance(this).getString("userName", ""));
-        binding.timeText.setText("Device Name: "+AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
-        binding.startText.setText("User Group: "+AppPreferences.getInstance(this).getString("userGroup", ""));
+        binding.userNameText.setText("User Name: "+AppPreferences.getInstance(this).getString("userName", ""));
+        binding.deviceNameText.setText("Device Name: "+AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
+        binding.userGroupText.setText("User Group: "+AppPreferences.getInstance(this).getString("userGroup", ""));
 
         // Clear this alert's notification after 2 seconds.
         new Handler().postDelayed(() -> clearAlertNotification(), 2000);

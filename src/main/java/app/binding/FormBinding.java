@@ -13,41 +13,41 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FormBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
-    public final EditText emailEdit;
-    public final EditText phoneEdit;
-    public final EditText addressEdit;
-    public final EditText cityEdit;
-    public final EditText stateEdit;
+    public final EditText address1Input;
+    public final EditText address2Input;
+    public final EditText countryInput;
+    public final EditText firstNameInput;
+    public final EditText lastNameInput;
     public final EditText zipEdit;
-    public final EditText countryEdit;
-    public final EditText noteEdit;
-    public final EditText labelEdit;
-    public final ImageView iconImage;
+    public final EditText contactNumberInput;
+    public final EditText otherInfoInput;
+    public final EditText stateInput;
+    public final ImageView backButton;
     public final AppCompatButton submitButton;
     public final LinearLayout contentLayout;
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout headerLayout;
 
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                          CheckBox checkBox, EditText emailEdit, EditText phoneEdit,
-                          EditText addressEdit, EditText cityEdit, EditText stateEdit,
-                          EditText zipEdit, EditText countryEdit, EditText noteEdit,
-                          EditText labelEdit, ImageView iconImage, AppCompatButton submitButton,
-                          LinearLayout contentLayout, RelativeLayout footerLayout) {
+                          CheckBox checkBox, EditText address1Input, EditText address2Input,
+                          EditText countryInput, EditText firstNameInput, EditText lastNameInput,
+                          EditText zipEdit, EditText contactNumberInput, EditText otherInfoInput,
+                          EditText stateInput, ImageView backButton, AppCompatButton submitButton,
+                          LinearLayout contentLayout, RelativeLayout headerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
-        this.emailEdit = emailEdit;
-        this.phoneEdit = phoneEdit;
-        this.addressEdit = addressEdit;
-        this.cityEdit = cityEdit;
-        this.stateEdit = stateEdit;
+        this.address1Input = address1Input;
+        this.address2Input = address2Input;
+        this.countryInput = countryInput;
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
         this.zipEdit = zipEdit;
-        this.countryEdit = countryEdit;
-        this.noteEdit = noteEdit;
-        this.labelEdit = labelEdit;
-        this.iconImage = iconImage;
+        this.contactNumberInput = contactNumberInput;
+        this.otherInfoInput = otherInfoInput;
+        this.stateInput = stateInput;
+        this.backButton = backButton;
         this.submitButton = submitButton;
         this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.headerLayout = headerLayout;
     }
 
 

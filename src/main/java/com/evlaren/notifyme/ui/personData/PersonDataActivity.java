@@ -28,22 +28,22 @@ public class PersonDataActivity extends BaseActivity {
     void setupViews() {
         NonmemberInfo nInfo = getIntent().getParcelableExtra("nonmemberInfo");
         if (nInfo != null) {
-            binding.cityEdit.setText(nInfo.getFirstName());
-            binding.stateEdit.setText(nInfo.getLastName());
-            binding.emailEdit.setText(nInfo.getAddress1());
-            binding.phoneEdit.setText(nInfo.getAddress2());
+            binding.firstNameInput.setText(nInfo.getFirstName());
+            binding.lastNameInput.setText(nInfo.getLastName());
+            binding.address1Input.setText(nInfo.getAddress1());
+            binding.address2Input.setText(nInfo.getAddress2());
             binding.zipEdit.setText(nInfo.getPostCode());
-            binding.labelEdit.setText(nInfo.getState());
-            binding.addressEdit.setText(nInfo.getCountry());
-            binding.countryEdit.setText(nInfo.getContactNo());
-            binding.noteEdit.setText(nInfo.getOtherInfo());
+            binding.stateInput.setText(nInfo.getState());
+            binding.countryInput.setText(nInfo.getCountry());
+            binding.contactNumberInput.setText(nInfo.getContactNo());
+            binding.otherInfoInput.setText(nInfo.getOtherInfo());
             binding.checkBox.setChecked(nInfo.isUnknown());
             unknownPerson = nInfo.isUnknown();
         } else {
             Log.v("PersonDataActivity", "nonmemberInfo is NULL or EMPTY");
         }
 
-        binding.iconImage.setOnClickListener((view) -> onBackClicked(view));
+        binding.backButton.setOnClickListener((view) -> onBackClicked(view));
 
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -76,20 +76,20 @@ public class PersonDataActivity extends BaseActivity {
 
     private NonmemberInfo buildNonmemberInfo() {
         return new NonmemberInfo(
-                binding.cityEdit.getText().toString().trim(),
-                binding.stateEdit.getText().toString().trim(),
-                binding.emailEdit.getText().toString().trim(),
-                binding.phoneEdit.getText().toString().trim(),
+                binding.firstNameInput.getText().toString().trim(),
+                binding.lastNameInput.getText().toString().trim(),
+                binding.address1Input.getText().toString().trim(),
+                binding.address2Input.getText().toString().trim(),
                 binding.zipEdit.getText().toString().trim(),
-                binding.labelEdit.getText().toString().trim(),
-                binding.addressEdit.getText().toString().trim(),
-                binding.countryEdit.getText().toString().trim(),
-                binding.noteEdit.getText().toString().trim(),
+                binding.stateInput.getText().toString().trim(),
+                binding.countryInput.getText().toString().trim(),
+                binding.contactNumberInput.getText().toString().trim(),
+                binding.otherInfoInput.getText().toString().trim(),
                 unknownPerson);
     }
 
     private boolean validateNames() {
-        EditText firstNameField = binding.cityEdit, lastNameField = binding.stateEdit;
+        EditText firstNameField = binding.firstNameInput, lastNameField = binding.lastNameInput;
         boolean ok = true;
         ok &= validateField(firstNameField, "Please enter first name");
         ok &= validateField(lastNameField, "Please enter last name");

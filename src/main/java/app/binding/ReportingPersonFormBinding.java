@@ -15,49 +15,49 @@ public abstract class ReportingPersonFormBinding extends ViewDataBinding {
 
   public final CheckBox checkBox;
 
-  public final EditText fieldAddress;
+  public final EditText firstNameInput;
 
-  public final EditText fieldCity;
+  public final EditText otherInfoInput;
 
-  public final EditText fieldCode;
+  public final EditText stateInput;
 
-  public final EditText fieldEmail;
+  public final EditText address1Input;
 
-  public final EditText fieldExtra;
+  public final EditText countryInput;
 
-  public final EditText fieldName;
+  public final EditText lastNameInput;
 
-  public final EditText fieldNote;
+  public final EditText contactNumberInput;
 
-  public final EditText fieldPhone;
+  public final EditText address2Input;
 
   public final EditText fieldZip;
 
-  public final ImageView imageAvatar;
+  public final ImageView backButton;
 
   public final LinearLayout layoutForm;
 
-  public final RelativeLayout layoutRoot;
+  public final RelativeLayout headerLayout;
 
   protected ReportingPersonFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox checkBox, EditText fieldName, EditText fieldEmail, EditText fieldPhone,
-      EditText fieldAddress, EditText fieldCity, EditText fieldZip, EditText fieldNote,
-      EditText fieldExtra, EditText fieldCode, ImageView imageAvatar, AppCompatButton buttonSave,
-      LinearLayout layoutForm, RelativeLayout layoutRoot) {
+      CheckBox checkBox, EditText lastNameInput, EditText address1Input, EditText address2Input,
+      EditText firstNameInput, EditText otherInfoInput, EditText fieldZip, EditText contactNumberInput,
+      EditText countryInput, EditText stateInput, ImageView backButton, AppCompatButton buttonSave,
+      LinearLayout layoutForm, RelativeLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
-    this.fieldName = fieldName;
-    this.fieldEmail = fieldEmail;
-    this.fieldPhone = fieldPhone;
-    this.fieldAddress = fieldAddress;
-    this.fieldCity = fieldCity;
+    this.lastNameInput = lastNameInput;
+    this.address1Input = address1Input;
+    this.address2Input = address2Input;
+    this.firstNameInput = firstNameInput;
+    this.otherInfoInput = otherInfoInput;
     this.fieldZip = fieldZip;
-    this.fieldNote = fieldNote;
-    this.fieldExtra = fieldExtra;
-    this.fieldCode = fieldCode;
-    this.imageAvatar = imageAvatar;
+    this.contactNumberInput = contactNumberInput;
+    this.countryInput = countryInput;
+    this.stateInput = stateInput;
+    this.backButton = backButton;
     this.buttonSave = buttonSave;
     this.layoutForm = layoutForm;
-    this.layoutRoot = layoutRoot;
+    this.headerLayout = headerLayout;
   }
 }

@@ -28,22 +28,22 @@ public class ReportingPersonDataActivity extends BaseActivity {
     void setupViews() {
         PersonInfo pInfo = getIntent().getParcelableExtra("personInfo");
         if (pInfo != null) {
-            binding.fieldAddress.setText(pInfo.getFirstName());
-            binding.fieldName.setText(pInfo.getLastName());
-            binding.fieldEmail.setText(pInfo.getAddress1());
-            binding.fieldPhone.setText(pInfo.getAddress2());
+            binding.firstNameInput.setText(pInfo.getFirstName());
+            binding.lastNameInput.setText(pInfo.getLastName());
+            binding.address1Input.setText(pInfo.getAddress1());
+            binding.address2Input.setText(pInfo.getAddress2());
             binding.fieldZip.setText(pInfo.getPostCode());
-            binding.fieldCode.setText(pInfo.getState());
-            binding.fieldExtra.setText(pInfo.getCountry());
-            binding.fieldNote.setText(pInfo.getContactNo());
-            binding.fieldCity.setText(pInfo.getOtherInfo());
+            binding.stateInput.setText(pInfo.getState());
+            binding.countryInput.setText(pInfo.getCountry());
+            binding.contactNumberInput.setText(pInfo.getContactNo());
+            binding.otherInfoInput.setText(pInfo.getOtherInfo());
             binding.checkBox.setChecked(pInfo.isUnknown());
             unknownPerson = pInfo.isUnknown();
         } else {
             Log.v("PersonDataActivity", "personInfo is NULL or EMPTY");
         }
 
-        binding.imageAvatar.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -81,20 +81,20 @@ public class ReportingPersonDataActivity extends BaseActivity {
 
     private PersonInfo buildPersonInfo() {
         return new PersonInfo(
-                binding.fieldAddress.getText().toString().trim(),
-                binding.fieldName.getText().toString().trim(),
-                binding.fieldEmail.getText().toString().trim(),
-                binding.fieldPhone.getText().toString().trim(),
+                binding.firstNameInput.getText().toString().trim(),
+                binding.lastNameInput.getText().toString().trim(),
+                binding.address1Input.getText().toString().trim(),
+                binding.address2Input.getText().toString().trim(),
                 binding.fieldZip.getText().toString().trim(),
-                binding.fieldCode.getText().toString().trim(),
-                binding.fieldExtra.getText().toString().trim(),
-                binding.fieldNote.getText().toString().trim(),
-                binding.fieldCity.getText().toString().trim(),
+                binding.stateInput.getText().toString().trim(),
+                binding.countryInput.getText().toString().trim(),
+                binding.contactNumberInput.getText().toString().trim(),
+                binding.otherInfoInput.getText().toString().trim(),
                 unknownPerson);
     }
 
     private boolean validateNames() {
-        EditText firstNameField = binding.fieldAddress, lastNameField = binding.fieldName;
+        EditText firstNameField = binding.firstNameInput, lastNameField = binding.lastNameInput;
         boolean ok = true;
         ok &= validateField(firstNameField, "Please enter first name");
         ok &= validateField(lastNameField, "Please enter last name");

@@ -8,33 +8,33 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DetailBinding extends ViewDataBinding {
-  public final ImageView imageFirst;
+  public final ImageView setupButton;
 
-  public final ImageView imageSecond;
+  public final ImageView logoImage;
 
-  public final ImageView imageThird;
+  public final ImageView appIconImage;
 
-  public final RelativeLayout layoutFirst;
+  public final RelativeLayout rootLayout;
 
-  public final RelativeLayout layoutSecond;
+  public final RelativeLayout headerLayout;
 
-  public final TextView textFirst;
+  public final TextView signInButton;
 
   public final TextView textFooter;
 
   public final TextView textHeader;
 
   protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textFooter, ImageView imageFirst, ImageView imageSecond, TextView textHeader,
-      ImageView imageThird, TextView textFirst, RelativeLayout layoutFirst,
-      RelativeLayout layoutSecond) {
+      TextView textFooter, ImageView setupButton, ImageView logoImage, TextView textHeader,
+      ImageView appIconImage, TextView signInButton, RelativeLayout rootLayout,
+      RelativeLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.textFirst = textFirst;
+    this.setupButton = setupButton;
+    this.logoImage = logoImage;
+    this.appIconImage = appIconImage;
+    this.rootLayout = rootLayout;
+    this.headerLayout = headerLayout;
+    this.signInButton = signInButton;
     this.textFooter = textFooter;
     this.textHeader = textHeader;
   }

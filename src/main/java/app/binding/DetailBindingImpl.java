@@ -40,7 +40,7 @@ public class DetailBindingImpl extends DetailBinding {
         , (android.widget.RelativeLayout) bindings[0]
         , (android.widget.RelativeLayout) bindings[1]
         );
-    this.layoutFirst.setTag(null);
+    this.rootLayout.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -86,11 +86,11 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_LOGIN);
-        applyTopInsetPadding(binding.layoutFirst);
+        applyTopInsetPadding(binding.rootLayout);
         NotifyMeApp.getAppComponent().inject(this);
 
-        binding.textFirst.setOnClickListener(this::onSignInClicked);
-        binding.imageFirst.setOnClickListener(this::onSetupClicked);
+        binding.signInButton.setOnClickListener(this::onSignInClicked);
+        binding.setupButton.setOnClickListener(this::onSetupClicked);
         tryAutoLogin();
     }
 

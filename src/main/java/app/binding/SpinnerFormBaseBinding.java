@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
 
-    public final ImageView avatarImage;
+    public final ImageView appIconImage;
 
     public final TextView titleText;
 
@@ -21,52 +21,52 @@ public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
-    public final RelativeLayout sectionOneLayout;
+    public final RelativeLayout addressLayout;
 
-    public final TextView sectionOneTitle;
+    public final TextView addressTitle;
 
-    public final RelativeLayout sectionTwoLayout;
+    public final RelativeLayout serverLayout;
 
-    public final TextView sectionTwoTitle;
+    public final TextView serverTitle;
 
-    public final EditText nameInput;
-    public final EditText emailInput;
-    public final Spinner countrySpinner;
+    public final EditText ipAddressInput;
+    public final EditText portInput;
+    public final Spinner serverSpinner;
 
-    public final TextView countryLabel;
+    public final TextView findServersButton;
 
     public final RelativeLayout phoneLayout;
     public final EditText phoneInput;
 
-    public final TextView footerText;
-    public final TextView footerHint;
+    public final TextView nextButton;
+    public final TextView currentServerText;
 
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout rootLayout;
 
-    protected SpinnerFormBaseBinding(Object obj, View view, int i, ImageView avatarImage, TextView titleText,
+    protected SpinnerFormBaseBinding(Object obj, View view, int i, ImageView appIconImage, TextView titleText,
                                      CustomToolbarBinding toolbarInclude, RelativeLayout headerLayout, TextView subtitleText,
-                                     RelativeLayout sectionOneLayout, TextView sectionOneTitle, RelativeLayout sectionTwoLayout,
-                                     TextView sectionTwoTitle, EditText nameInput, EditText emailInput, Spinner countrySpinner,
-                                     TextView countryLabel, RelativeLayout phoneLayout, EditText phoneInput, TextView footerText,
-                                     TextView footerHint, RelativeLayout footerLayout) {
+                                     RelativeLayout addressLayout, TextView addressTitle, RelativeLayout serverLayout,
+                                     TextView serverTitle, EditText ipAddressInput, EditText portInput, Spinner serverSpinner,
+                                     TextView findServersButton, RelativeLayout phoneLayout, EditText phoneInput, TextView nextButton,
+                                     TextView currentServerText, RelativeLayout rootLayout) {
         super(obj, view, i);
-        this.avatarImage = avatarImage;
+        this.appIconImage = appIconImage;
         this.titleText = titleText;
         this.toolbarInclude = toolbarInclude;
         this.headerLayout = headerLayout;
         this.subtitleText = subtitleText;
-        this.sectionOneLayout = sectionOneLayout;
-        this.sectionOneTitle = sectionOneTitle;
-        this.sectionTwoLayout = sectionTwoLayout;
-        this.sectionTwoTitle = sectionTwoTitle;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.countrySpinner = countrySpinner;
-        this.countryLabel = countryLabel;
+        this.addressLayout = addressLayout;
+        this.addressTitle = addressTitle;
+        this.serverLayout = serverLayout;
+        this.serverTitle = serverTitle;
+        this.ipAddressInput = ipAddressInput;
+        this.portInput = portInput;
+        this.serverSpinner = serverSpinner;
+        this.findServersButton = findServersButton;
         this.phoneLayout = phoneLayout;
         this.phoneInput = phoneInput;
-        this.footerText = footerText;
-        this.footerHint = footerHint;
-        this.footerLayout = footerLayout;
+        this.nextButton = nextButton;
+        this.currentServerText = currentServerText;
+        this.rootLayout = rootLayout;
     }
 }

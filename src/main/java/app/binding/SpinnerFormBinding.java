@@ -50,7 +50,7 @@ public class SpinnerFormBinding extends SpinnerFormBaseBinding {
     private SpinnerFormBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ImageView) objArr[14], (TextView) objArr[12], (CustomToolbarBinding) objArr[1], (RelativeLayout) objArr[3], (TextView) objArr[2], (RelativeLayout) objArr[7], (TextView) objArr[6], (RelativeLayout) objArr[13], (TextView) objArr[9], (EditText) objArr[11], (EditText) objArr[5], (Spinner) objArr[4], (TextView) objArr[17], (RelativeLayout) objArr[10], (EditText) objArr[8], (TextView) objArr[15], (TextView) objArr[16], (RelativeLayout) objArr[0]);
         setContainedBinding(this.toolbarInclude);
-        this.footerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

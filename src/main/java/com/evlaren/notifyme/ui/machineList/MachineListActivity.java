@@ -45,8 +45,8 @@ public class MachineListActivity extends BaseActivity {
     public NotifyMeService notifyMeService;
 
     private void findServers(View view) {
-        String ip = binding.nameInput.getText().toString().trim();
-        String port = binding.emailInput.getText().toString().trim();
+        String ip = binding.ipAddressInput.getText().toString().trim();
+        String port = binding.portInput.getText().toString().trim();
         if (ip.isEmpty() || port.isEmpty()) {
             UiHelper.showToast(this, getString(StringIds.setup_enter_address));
             return;
@@ -85,11 +85,11 @@ public class MachineListActivity extends BaseActivity {
         for (GetMachineList machine : machineList) {
             names.add(machine.getDeviceName() + " (" + machine.getIpAddress() + ")");
         }
-        binding.countrySpinner.setAdapter(new ArrayAdapter<>(this, R.layout.device_spinner_item, names));
+        binding.serverSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.device_spinner_item, names));
     }
 
     private void saveServer(View view) {
-        int position = binding.countrySpinner.getSelectedItemPosition();
+        int position = binding.serverSpinner.getSelectedItemPosition();
         if (position <= 0 || enteredBaseUrl.isEmpty()) {
             showAlertDialog(MachineListActivity.this, getString(StringIds.select_server), false);
             return;
@@ -114,15 +114,15 @@ public class MachineListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_MACHINELIST);
-        applyTopInsetPadding(binding.footerLayout);
+        applyTopInsetPadding(binding.rootLayout);
         NotifyMeApp.getAppComponent().inject(this);
         binding.toolbarInclude.titleText.setText(getString(StringIds.setup_toolbar));
         setupToolbar(binding.toolbarInclude.toolbar);
         binding.toolbarInclude.iconImage.setOnClickListener(view -> finish());
 
         String current = AppPreferences.getInstance(this).getString("prefBaseUrl", "");
-        binding.footerHint.setText(current);
-        binding.countryLabel.setOnClickListener(this::findServers);
-        binding.footerText.setOnClickListener(this::saveServer);
+        binding.currentServerText.setText(current);
+        binding.findServersButton.setOnClickListener(this::findServers);
+        binding.nextButton.setOnClickListener(this::saveServer);
     }
 }

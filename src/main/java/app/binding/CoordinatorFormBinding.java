@@ -12,55 +12,55 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CoordinatorFormBinding extends ViewDataBinding {
   @NonNull
-  public final Spinner accountSpinner;
+  public final Spinner eventTypeSpinner;
 
   @NonNull
   public final CustomToolbarBinding customToolBar;
 
   @NonNull
-  public final EditText descEdit;
+  public final EditText machineNumberInput;
 
   @NonNull
-  public final RelativeLayout fixedPanel;
+  public final RelativeLayout eventTypePanel;
 
   @NonNull
-  public final TextView imageLabel;
+  public final TextView eventTypeLabel;
 
   @NonNull
-  public final TextView menuTextTitle;
+  public final TextView machineNumberLabel;
 
   @NonNull
-  public final RelativeLayout periodicPanel;
+  public final RelativeLayout sequencePanel;
 
   @NonNull
-  public final Spinner remindSpinner;
+  public final Spinner sequenceSpinner;
 
   @NonNull
-  public final TextView saveBtn;
+  public final TextView sequenceLabel;
 
   @NonNull
-  public final TextView selectCheckInBtn;
+  public final TextView createCallButton;
 
   @NonNull
   public final CoordinatorLayout snackLayout;
 
   protected CoordinatorFormBinding(Object _bindingComponent,
-      @NonNull View _root, int _localFieldCount, Spinner accountSpinner,
-      CustomToolbarBinding customToolBar, EditText descEdit, RelativeLayout fixedPanel,
-      TextView imageLabel, TextView menuTextTitle, RelativeLayout periodicPanel,
-      Spinner remindSpinner, TextView saveBtn, TextView selectCheckInBtn,
+      @NonNull View _root, int _localFieldCount, Spinner eventTypeSpinner,
+      CustomToolbarBinding customToolBar, EditText machineNumberInput, RelativeLayout eventTypePanel,
+      TextView eventTypeLabel, TextView machineNumberLabel, RelativeLayout sequencePanel,
+      Spinner sequenceSpinner, TextView sequenceLabel, TextView createCallButton,
       CoordinatorLayout snackLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountSpinner = accountSpinner;
+    this.eventTypeSpinner = eventTypeSpinner;
     this.customToolBar = customToolBar;
-    this.descEdit = descEdit;
-    this.fixedPanel = fixedPanel;
-    this.imageLabel = imageLabel;
-    this.menuTextTitle = menuTextTitle;
-    this.periodicPanel = periodicPanel;
-    this.remindSpinner = remindSpinner;
-    this.saveBtn = saveBtn;
-    this.selectCheckInBtn = selectCheckInBtn;
+    this.machineNumberInput = machineNumberInput;
+    this.eventTypePanel = eventTypePanel;
+    this.eventTypeLabel = eventTypeLabel;
+    this.machineNumberLabel = machineNumberLabel;
+    this.sequencePanel = sequencePanel;
+    this.sequenceSpinner = sequenceSpinner;
+    this.sequenceLabel = sequenceLabel;
+    this.createCallButton = createCallButton;
     this.snackLayout = snackLayout;
   }
 }

@@ -78,11 +78,11 @@ public class DeviceActivity extends BaseActivity {
         for (GetDeviceList device : deviceList) {
             names.add(device.getDeviceName());
         }
-        binding.spinner.setAdapter(new ArrayAdapter<>(this, R.layout.device_spinner_item, names));
-        binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.deviceSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.device_spinner_item, names));
+        binding.deviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                binding.countText.setText(i == 0 ? "" : String.valueOf(deviceList.get(i - 1).getServiceDevice_ID()));
+                binding.deviceNumberText.setText(i == 0 ? "" : String.valueOf(deviceList.get(i - 1).getServiceDevice_ID()));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class DeviceActivity extends BaseActivity {
     }
 
     private void registerDevice(View view) {
-        int position = binding.spinner.getSelectedItemPosition();
+        int position = binding.deviceSpinner.getSelectedItemPosition();
         if (position <= 0) {
             showAlertDialog(DeviceActivity.this, getString(StringIds.select_device), false);
             return;
@@ -148,7 +148,7 @@ public class DeviceActivity extends BaseActivity {
         binding.toolbar.titleText.setText(getString(StringIds.device_toolbar));
         setupToolbar(binding.toolbar.toolbar);
         binding.toolbar.iconImage.setOnClickListener(view -> finish());
-        binding.hintText.setOnClickListener(this::registerDevice);
+        binding.nextButton.setOnClickListener(this::registerDevice);
         fetchDevices();
     }
 }

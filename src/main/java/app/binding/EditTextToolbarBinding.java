@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EditTextToolbarBinding extends ViewDataBinding {
 
     public final CustomToolbarBinding toolbar;
-    public final TextView titleText;
-    public final EditText editText;
+    public final TextView submitButton;
+    public final EditText passwordInput;
     public final CoordinatorLayout coordinatorLayout;
 
     protected EditTextToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     CustomToolbarBinding toolbar, TextView titleText, EditText editText,
+                                     CustomToolbarBinding toolbar, TextView submitButton, EditText passwordInput,
                                      CoordinatorLayout coordinatorLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.editText = editText;
+        this.submitButton = submitButton;
+        this.passwordInput = passwordInput;
         this.coordinatorLayout = coordinatorLayout;
     }
 

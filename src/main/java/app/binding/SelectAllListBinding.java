@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SelectAllListBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView userNameText;
 
   @NonNull
   public final ToolbarTitleBinding selectAllToolbar;
@@ -19,15 +19,15 @@ public abstract class SelectAllListBinding extends ViewDataBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final RelativeLayout emptyPanel;
+  public final RelativeLayout rootLayout;
 
   protected SelectAllListBinding(Object _bindingComponent,
-      @NonNull View _root, int _localFieldCount, TextView titleText,
-      ToolbarTitleBinding selectAllToolbar, RecyclerView itemList, RelativeLayout emptyPanel) {
+      @NonNull View _root, int _localFieldCount, TextView userNameText,
+      ToolbarTitleBinding selectAllToolbar, RecyclerView itemList, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.userNameText = userNameText;
     this.selectAllToolbar = selectAllToolbar;
     this.itemList = itemList;
-    this.emptyPanel = emptyPanel;
+    this.rootLayout = rootLayout;
   }
 }

@@ -40,7 +40,7 @@ public class SelectAllListBindingImpl extends SelectAllListBinding {
         , (android.widget.RelativeLayout) bindings[0]
         );
     setContainedBinding(this.selectAllToolbar);
-    this.emptyPanel.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

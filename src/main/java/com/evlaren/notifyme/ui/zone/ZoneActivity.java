@@ -128,7 +128,7 @@ public class ZoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_ZONE);
-        applyTopInsetPadding(binding.emptyPanel);
+        applyTopInsetPadding(binding.rootLayout);
         NotifyMeApp.getAppComponent().inject(this);
         name = getIntent().getStringExtra("name");
         loggedIn = AppPreferences.getInstance(this).getBoolean("isLoggedIn", false);
@@ -140,7 +140,7 @@ public class ZoneActivity extends BaseActivity {
         setupToolbar(binding.selectAllToolbar.toolbar);
         binding.selectAllToolbar.imageIcon.setOnClickListener(view -> finish());
         binding.selectAllToolbar.textSubtitle.setOnClickListener(this::onDoneClicked);
-        binding.titleText.setText(name);
+        binding.userNameText.setText(name);
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));
         fetchZones();
     }

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class NotifyGroupListBinding extends ViewDataBinding {
 
-    public final TextView emptyView;
+    public final TextView userNameText;
     public final ToolbarTitleBinding selectAllToolbar;
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
 
     protected NotifyGroupListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    TextView emptyView, ToolbarTitleBinding selectAllToolbar,
+                                    TextView userNameText, ToolbarTitleBinding selectAllToolbar,
                                     RecyclerView recyclerView, RelativeLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyView = emptyView;
+        this.userNameText = userNameText;
         this.selectAllToolbar = selectAllToolbar;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;

@@ -195,7 +195,7 @@ public class NotifyGroupActivity extends BaseActivity {
         setupToolbar(binding.selectAllToolbar.toolbar);
         binding.selectAllToolbar.imageIcon.setOnClickListener(view -> finish());
         binding.selectAllToolbar.textSubtitle.setOnClickListener(this::onDoneClicked);
-        binding.emptyView.setText(getIntent().getStringExtra("name"));
+        binding.userNameText.setText(getIntent().getStringExtra("name"));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         fetchGroups();
     }

@@ -14,7 +14,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final ImageView imageCheck;
 
-  public final ImageView imageHeader;
+  public final ImageView backIcon;
 
   public final ImageView imageIcon;
 
@@ -24,13 +24,13 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   public final RelativeLayout rowLanguage;
 
-  public final RelativeLayout rowLayout;
+  public final RelativeLayout machineEventTile;
 
-  public final RelativeLayout rowNotification;
+  public final RelativeLayout venueEventTile;
 
-  public final RelativeLayout rowSetting;
+  public final RelativeLayout thirdPartyTile;
 
-  public final RelativeLayout rowTheme;
+  public final RelativeLayout titleBar;
 
   public final TextView textFooter;
 
@@ -42,23 +42,23 @@ public abstract class MainContentBinding extends ViewDataBinding {
 
   protected MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageArrow, TextView textFooter, ImageView imageBadge, ImageView imageCheck,
-      RelativeLayout rowDetail, ImageView imageHeader, RelativeLayout rowLanguage,
-      ImageView imageIcon, RelativeLayout rowLayout, RelativeLayout rowNotification,
-      RelativeLayout rowSetting, TextView textSubtitle, TextView textTitle,
-      RelativeLayout rowTheme, TextView textValue, ImageView imageLogo) {
+      RelativeLayout rowDetail, ImageView backIcon, RelativeLayout rowLanguage,
+      ImageView imageIcon, RelativeLayout machineEventTile, RelativeLayout venueEventTile,
+      RelativeLayout thirdPartyTile, TextView textSubtitle, TextView textTitle,
+      RelativeLayout titleBar, TextView textValue, ImageView imageLogo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageArrow = imageArrow;
     this.imageBadge = imageBadge;
     this.imageCheck = imageCheck;
-    this.imageHeader = imageHeader;
+    this.backIcon = backIcon;
     this.imageIcon = imageIcon;
     this.imageLogo = imageLogo;
     this.rowDetail = rowDetail;
     this.rowLanguage = rowLanguage;
-    this.rowLayout = rowLayout;
-    this.rowNotification = rowNotification;
-    this.rowSetting = rowSetting;
-    this.rowTheme = rowTheme;
+    this.machineEventTile = machineEventTile;
+    this.venueEventTile = venueEventTile;
+    this.thirdPartyTile = thirdPartyTile;
+    this.titleBar = titleBar;
     this.textFooter = textFooter;
     this.textSubtitle = textSubtitle;
     this.textTitle = textTitle;

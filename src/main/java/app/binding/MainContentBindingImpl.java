@@ -56,7 +56,7 @@ public class MainContentBindingImpl extends MainContentBinding {
         , (android.widget.TextView) bindings[15]
         , (android.widget.ImageView) bindings[12]
         );
-    this.rowNotification.setTag(null);
+    this.venueEventTile.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -16,28 +16,28 @@ public class IncidentRegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MainContentBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityIncidentRegister);
-        applyTopInsetPadding(binding.rowTheme);
+        applyTopInsetPadding(binding.titleBar);
         setupClickListeners(binding);
     }
 
     void setupClickListeners(MainContentBinding binding) {
-        binding.imageHeader.setOnClickListener(view -> onBackPressed());
+        binding.backIcon.setOnClickListener(view -> onBackPressed());
 
-        binding.rowSetting.setOnClickListener(new View.OnClickListener() {
+        binding.thirdPartyTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(IncidentRegisterActivity.this, ThirdPartyActivity.class));
             }
         });
 
-        binding.rowNotification.setOnClickListener(new View.OnClickListener() {
+        binding.venueEventTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(IncidentRegisterActivity.this, VenueEventActivity.class));
             }
         });
 
-        binding.rowLayout.setOnClickListener(new View.OnClickListener() {
+        binding.machineEventTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(IncidentRegisterActivity.this, MachineEventActivity.class));

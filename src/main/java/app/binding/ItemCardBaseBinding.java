@@ -20,7 +20,7 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
 
     public final CustomToolbarBinding toolbarInclude;
 
-    public final TextView priceText;
+    public final TextView deviceNameText;
 
     public final RelativeLayout itemLayoutOne;
 
@@ -33,16 +33,16 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
 
     public final TextView statusText;
 
-    public final RelativeLayout footerLayout;
+    public final RelativeLayout rootLayout;
 
-    public final TextView actionText;
-    public final TextView hintText;
+    public final TextView userGroupText;
+    public final TextView userNameText;
 
     protected ItemCardBaseBinding(Object obj, View view, int i, ImageView iconImage, TextView titleText, ImageView thumbnailImage,
                                   TextView descriptionText, RelativeLayout headerLayout, CustomToolbarBinding toolbarInclude,
-                                  TextView priceText, RelativeLayout itemLayoutOne, RelativeLayout itemLayoutTwo,
+                                  TextView deviceNameText, RelativeLayout itemLayoutOne, RelativeLayout itemLayoutTwo,
                                   RelativeLayout itemLayoutThree, ImageView badgeImage, TextView countText, TextView statusText,
-                                  RelativeLayout footerLayout, TextView actionText, TextView hintText) {
+                                  RelativeLayout rootLayout, TextView userGroupText, TextView userNameText) {
         super(obj, view, i);
         this.iconImage = iconImage;
         this.titleText = titleText;
@@ -50,15 +50,15 @@ public abstract class ItemCardBaseBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
         this.headerLayout = headerLayout;
         this.toolbarInclude = toolbarInclude;
-        this.priceText = priceText;
+        this.deviceNameText = deviceNameText;
         this.itemLayoutOne = itemLayoutOne;
         this.itemLayoutTwo = itemLayoutTwo;
         this.itemLayoutThree = itemLayoutThree;
         this.badgeImage = badgeImage;
         this.countText = countText;
         this.statusText = statusText;
-        this.footerLayout = footerLayout;
-        this.actionText = actionText;
-        this.hintText = hintText;
+        this.rootLayout = rootLayout;
+        this.userGroupText = userGroupText;
+        this.userNameText = userNameText;
     }
 }

@@ -46,7 +46,7 @@ public class ItemCardBinding extends ItemCardBaseBinding {
     private ItemCardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ImageView) objArr[8], (TextView) objArr[9], (ImageView) objArr[14], (TextView) objArr[15], (RelativeLayout) objArr[13], (CustomToolbarBinding) objArr[1], (TextView) objArr[5], (RelativeLayout) objArr[10], (RelativeLayout) objArr[2], (RelativeLayout) objArr[7], (ImageView) objArr[11], (TextView) objArr[12], (TextView) objArr[6], (RelativeLayout) objArr[0], (TextView) objArr[4], (TextView) objArr[3]);
         setContainedBinding(this.toolbarInclude);
-        this.footerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -216,9 +216,9 @@ public class NfcActionActivity extends BaseActivity {
             ApiConfig.baseUrl = AppPreferences.from(this).getString("prefBaseUrl", "");
         }
 
-        binding.hintText.setText("User Name: " + AppPreferences.from(this).getString("userName", ""));
-        binding.priceText.setText("Device Name: " + AppPreferences.from(this).getString("serviceDeviceName", ""));
-        binding.actionText.setText("User Group: " + AppPreferences.from(this).getString("userGroup", ""));
+        binding.userNameText.setText("User Name: " + AppPreferences.from(this).getString("userName", ""));
+        binding.deviceNameText.setText("Device Name: " + AppPreferences.from(this).getString("serviceDeviceName", ""));
+        binding.userGroupText.setText("User Group: " + AppPreferences.from(this).getString("userGroup", ""));
 
         binding.toolbarInclude.iconImage.setOnClickListener(this::onCloseClicked);
         // Look up views from the binding root
@@ -276,7 +276,7 @@ public class NfcActionActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.NFC_ACTION);
 
-        applyTopInsetPadding(binding.footerLayout);
+        applyTopInsetPadding(binding.rootLayout);
 
         binding.toolbarInclude.titleText.setText("Action");
 

@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarContentBinding extends ViewDataBinding {
 
   protected ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView addressView, TextView dateView, CustomToolbarBinding toolbar,
+      TextView userNameText, TextView deviceNameText, CustomToolbarBinding toolbar,
       TextView emailView, RelativeLayout profileLayout, RelativeLayout bottomLayout,
-      RelativeLayout footerLayout, TextView nameView, TextView phoneView, RelativeLayout headerLayout,
+      RelativeLayout footerLayout, TextView nameView, TextView userGroupText, RelativeLayout headerLayout,
       TextView subtitleView, TextView titleView, RelativeLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.toolbar = toolbar;
-    this.dateView = dateView;
+    this.deviceNameText = deviceNameText;
     this.profileLayout = profileLayout;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.nameView = nameView;
     this.emailView = emailView;
     this.contentLayout = contentLayout;
-    this.phoneView = phoneView;
-    this.addressView = addressView;
+    this.userGroupText = userGroupText;
+    this.userNameText = userNameText;
     this.bottomLayout = bottomLayout;
   }
 
@@ -40,7 +40,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   public final CustomToolbarBinding toolbar;
 
   @NonNull
-  public final TextView dateView;
+  public final TextView deviceNameText;
 
   @NonNull
   public final RelativeLayout profileLayout;
@@ -58,10 +58,10 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
   public final TextView emailView;
 
   @NonNull
-  public final TextView phoneView;
+  public final TextView userGroupText;
 
   @NonNull
-  public final TextView addressView;
+  public final TextView userNameText;
 
   @NonNull
   public final RelativeLayout contentLayout;

@@ -67,9 +67,9 @@ public class NfcAssessmentActivity extends BaseActivity {
         if (!AppPreferences.from(this).getString("prefBaseUrl", "").isEmpty())
             ApiConfig.baseUrl = AppPreferences.from(this).getString("prefBaseUrl", "");
 
-        binding.addressView.setText("User Name: "+AppPreferences.from(this).getString("userName", ""));
-        binding.dateView.setText("Device Name: "+AppPreferences.from(this).getString("serviceDeviceName", ""));
-        binding.phoneView.setText("User Group: "+AppPreferences.from(this).getString("userGroup", ""));
+        binding.userNameText.setText("User Name: "+AppPreferences.from(this).getString("userName", ""));
+        binding.deviceNameText.setText("Device Name: "+AppPreferences.from(this).getString("serviceDeviceName", ""));
+        binding.userGroupText.setText("User Group: "+AppPreferences.from(this).getString("userGroup", ""));
 
         // Set back button click listener
         binding.toolbar.iconImage.setOnClickListener(this::onBackClicked);

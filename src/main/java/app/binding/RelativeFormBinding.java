@@ -19,7 +19,7 @@ public abstract class RelativeFormBinding extends ViewDataBinding {
   public final CustomToolbarBinding customToolBar;
 
   @NonNull
-  public final TextView imageLabel;
+  public final TextView deviceNameText;
 
   @NonNull
   public final RelativeLayout modifiedPanel;
@@ -34,31 +34,31 @@ public abstract class RelativeFormBinding extends ViewDataBinding {
   public final TextView sizeText;
 
   @NonNull
-  public final RelativeLayout versionPanel;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView userGroupText;
 
   @NonNull
-  public final TextView windowLabel;
+  public final TextView userNameText;
 
   protected RelativeFormBinding(Object _bindingComponent,
       @NonNull View _root, int _localFieldCount, RelativeLayout categoryPanel,
-      EditText categoryTabTitle, CustomToolbarBinding customToolBar, TextView imageLabel,
+      EditText categoryTabTitle, CustomToolbarBinding customToolBar, TextView deviceNameText,
       RelativeLayout modifiedPanel, TextView modifiedTime, RelativeLayout sizePanel,
-      TextView sizeText, RelativeLayout versionPanel, TextView versionText,
-      TextView windowLabel) {
+      TextView sizeText, RelativeLayout rootLayout, TextView userGroupText,
+      TextView userNameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryPanel = categoryPanel;
     this.categoryTabTitle = categoryTabTitle;
     this.customToolBar = customToolBar;
-    this.imageLabel = imageLabel;
+    this.deviceNameText = deviceNameText;
     this.modifiedPanel = modifiedPanel;
     this.modifiedTime = modifiedTime;
     this.sizePanel = sizePanel;
     this.sizeText = sizeText;
-    this.versionPanel = versionPanel;
-    this.versionText = versionText;
-    this.windowLabel = windowLabel;
+    this.rootLayout = rootLayout;
+    this.userGroupText = userGroupText;
+    this.userNameText = userNameText;
   }
 }

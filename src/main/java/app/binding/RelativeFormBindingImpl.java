@@ -54,7 +54,7 @@ public class RelativeFormBindingImpl extends RelativeFormBinding {
         , (android.widget.TextView) bindings[3]
         );
     setContainedBinding(this.customToolBar);
-    this.versionPanel.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

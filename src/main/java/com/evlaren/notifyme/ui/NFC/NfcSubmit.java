@@ -178,12 +178,12 @@ public class NfcSubmit extends BaseActivity {
 
         }
 
-        binding.windowLabel.setText("User Name: " + AppPreferences.getInstance(this).getString("userName", ""));
+        binding.userNameText.setText("User Name: " + AppPreferences.getInstance(this).getString("userName", ""));
 
-        binding.imageLabel.setText("Device Name: " + AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
+        binding.deviceNameText.setText("Device Name: " + AppPreferences.getInstance(this).getString("serviceDeviceName", ""));
 
 
-        binding.versionText.setText("User Group: " + AppPreferences.getInstance(this).getString("userGroup", ""));
+        binding.userGroupText.setText("User Group: " + AppPreferences.getInstance(this).getString("userGroup", ""));
 
         deviceId = AppPreferences.getInstance(this).getInt("serviceDeviceID", 0);
 
@@ -264,7 +264,7 @@ public class NfcSubmit extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.nfcSubmit);
-        applyTopInsetPadding(binding.versionPanel);
+        applyTopInsetPadding(binding.rootLayout);
 
         binding.customToolBar.titleText.setText("Event");
 

@@ -13,47 +13,47 @@ public abstract class AppBarContentBinding extends ViewDataBinding {
   public final CustomToolbarBinding customToolBar;
 
   @NonNull
-  public final TextView detailLabel;
+  public final TextView sectorCountText;
 
   @NonNull
-  public final TextView fourthValueText;
+  public final TextView mifareTypeText;
 
   @NonNull
-  public final TextView subtitleLabel;
+  public final TextView groupText;
 
   @NonNull
-  public final TextView summaryLabel;
+  public final TextView tagIdText;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView firstValueText;
+  public final TextView sizeText;
 
   @NonNull
-  public final TextView secondValueText;
+  public final TextView tagNumberText;
 
   @NonNull
-  public final TextView thirdValueText;
+  public final TextView techListText;
 
   @NonNull
   public final AppBarLayout appBar;
 
   protected AppBarContentBinding(Object _bindingComponent,
       @NonNull View _root, int _localFieldCount, CustomToolbarBinding customToolBar,
-      TextView detailLabel, TextView fourthValueText, TextView subtitleLabel,
-      TextView summaryLabel, TextView titleLabel, TextView firstValueText,
-      TextView secondValueText, TextView thirdValueText, AppBarLayout appBar) {
+      TextView sectorCountText, TextView mifareTypeText, TextView groupText,
+      TextView tagIdText, TextView messageText, TextView sizeText,
+      TextView tagNumberText, TextView techListText, AppBarLayout appBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customToolBar = customToolBar;
-    this.detailLabel = detailLabel;
-    this.fourthValueText = fourthValueText;
-    this.subtitleLabel = subtitleLabel;
-    this.summaryLabel = summaryLabel;
-    this.titleLabel = titleLabel;
-    this.firstValueText = firstValueText;
-    this.secondValueText = secondValueText;
-    this.thirdValueText = thirdValueText;
+    this.sectorCountText = sectorCountText;
+    this.mifareTypeText = mifareTypeText;
+    this.groupText = groupText;
+    this.tagIdText = tagIdText;
+    this.messageText = messageText;
+    this.sizeText = sizeText;
+    this.tagNumberText = tagNumberText;
+    this.techListText = techListText;
     this.appBar = appBar;
   }
 }

@@ -97,13 +97,13 @@ public class NFCScan extends BaseActivity {
 
             Log.e("tagId","tagId*****"+tagId);
 
-            binding.summaryLabel.setText("ID (hex): " + tagId);
+            binding.tagIdText.setText("ID (hex): " + tagId);
 
             if (techList != null) {
                 String techString = "Tech List: " + String.join(", ", techList);
-                binding.thirdValueText.setText(techString);
+                binding.techListText.setText(techString);
             } else {
-                binding.thirdValueText.setText("Tech List is empty or null");
+                binding.techListText.setText("Tech List is empty or null");
             }
 
             for (String tech : techList) {
@@ -122,14 +122,14 @@ public class NFCScan extends BaseActivity {
                     }
 
                     if (mifareType != null && !mifareType.trim().isEmpty()) {
-                        binding.fourthValueText.setText("Type: " + mifareType);
+                        binding.mifareTypeText.setText("Type: " + mifareType);
                         Log.e("NFCScanActivity", "mifareType");
                     } else {
-                        binding.fourthValueText.setText("nfcType is empty or null");
+                        binding.mifareTypeText.setText("nfcType is empty or null");
                     }
 
-                    binding.firstValueText.setText("Size: " + sizeInBytes + " bytes");
-                    binding.detailLabel.setText("Sector Count: " + sectorCount);
+                    binding.sizeText.setText("Size: " + sizeInBytes + " bytes");
+                    binding.sectorCountText.setText("Sector Count: " + sectorCount);
 
                 } else if (tech.equals(Ndef.class.getName())) {
                     Ndef ndef = Ndef.get(tag);
@@ -143,7 +143,7 @@ public class NFCScan extends BaseActivity {
                             ? tagNumber.trim()
                             : "none programmed on this tag";
 
-                    binding.secondValueText.setText("Tag number: " + number);
+                    binding.tagNumberText.setText("Tag number: " + number);
 
                     lookUpGroup(tagNumber);
                 }
@@ -182,14 +182,14 @@ public class NFCScan extends BaseActivity {
         String number = rawNumber == null ? "" : rawNumber.trim();
 
         if (number.isEmpty()) {
-            binding.subtitleLabel.setText(
+            binding.groupText.setText(
                     "Group: cannot look up - this tag has no number programmed onto it, only a hardware id");
             EventLogger.logInfo("NFC_LOOKUP", "none", "none",
                     "tag has no NDEF text record, so no lookup is possible");
             return;
         }
 
-        binding.subtitleLabel.setText("Group: looking up " + number + "...");
+        binding.groupText.setText("Group: looking up " + number + "...");
 
         try {
             NotifyMeApp.getInstance().getAppComponent().inject(this);
@@ -201,7 +201,7 @@ public class NFCScan extends BaseActivity {
         service.getLocationByNFCTAGID(number).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-                binding.subtitleLabel.setText(
+                binding.groupText.setText(
                         "Group: lookup could not reach the server - this does not mean the tag is ungrouped");
                 EventLogger.logError("NFC_LOOKUP", "none",
                         "tag " + number + " lookup could not reach the server", t);
@@ -211,7 +211,7 @@ public class NFCScan extends BaseActivity {
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        binding.subtitleLabel.setText(
+                        binding.groupText.setText(
                                 "Group: lookup FAILED (http " + response.code()
                                         + ") - this does not mean the tag is ungrouped, only that we could not ask");
                         EventLogger.logWarning("NFC_LOOKUP", "none",
@@ -223,7 +223,7 @@ public class NFCScan extends BaseActivity {
                     String group = result == null ? null : result.getsName();
 
                     if (result == null || group == null || group.trim().isEmpty()) {
-                        binding.subtitleLabel.setText(
+                        binding.groupText.setText(
                                 "Group: tag " + number + " is not assigned to any group or location.\n\n"
                                         + "NOTE: if every tag reads this way, the site's tag and location tables are probably empty rather than this tag being unassigned.");
                         EventLogger.logInfo("NFC_LOOKUP", "none", "none",
@@ -244,12 +244,12 @@ public class NFCScan extends BaseActivity {
                     }
                     message.append("\nLocation id: ").append(result.getSiteLocationID());
 
-                    binding.subtitleLabel.setText(message.toString());
+                    binding.groupText.setText(message.toString());
                     EventLogger.logInfo("NFC_LOOKUP", "none", "none",
                             "tag " + number + " resolved to location " + result.getSiteLocationID());
 
                 } catch (Exception e) {
-                    binding.subtitleLabel.setText(
+                    binding.groupText.setText(
                             "Group: lookup returned something unexpected - see the diagnostic log");
                     EventLogger.logError("NFC_LOOKUP", "none",
                             "could not read the lookup response for tag " + number, e);
@@ -270,7 +270,7 @@ public class NFCScan extends BaseActivity {
                         String textEncoding = ((payload[0] & 0x80) == 0) ? "UTF-8" : "UTF-16";
                         int languageCodeLength = payload[0] & 0x3F;
                         String text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
-                        binding.titleLabel.setText("Message: " + text);
+                        binding.messageText.setText("Message: " + text);
                     } catch (UnsupportedEncodingException e) {
                         Log.e(TAG, "Unsupported Encoding", e);
                     }

@@ -222,10 +222,10 @@ public class NfcCloseTest extends BackendTest {
         check.newIntent(tag("2002"));
 
         NFCScan screen = check.get();
-        waitFor(() -> screen.binding.subtitleLabel.getText().toString().contains("Location id"));
-        assertEquals("ID (hex): 04010203", screen.binding.summaryLabel.getText().toString());
-        assertEquals("Tag number: 2002", screen.binding.secondValueText.getText().toString());
+        waitFor(() -> screen.binding.groupText.getText().toString().contains("Location id"));
+        assertEquals("ID (hex): 04010203", screen.binding.tagIdText.getText().toString());
+        assertEquals("Tag number: 2002", screen.binding.tagNumberText.getText().toString());
         assertEquals("Group: Terrace Bar\nZone: Terrace\nVenue: Evlaren Club\nLocation id: 2",
-                screen.binding.subtitleLabel.getText().toString());
+                screen.binding.groupText.getText().toString());
     }
 }

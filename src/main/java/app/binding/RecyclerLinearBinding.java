@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerLinearBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final ImageView iconImage;
+    public final ImageView backIcon;
     public final LinearLayout linearLayout;
     public final RelativeLayout rootLayout;
-    public final TextView titleText;
+    public final TextView noHistoryText;
 
     protected RecyclerLinearBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    RecyclerView recyclerView, ImageView iconImage,
+                                    RecyclerView recyclerView, ImageView backIcon,
                                     LinearLayout linearLayout, RelativeLayout rootLayout,
-                                    TextView titleText) {
+                                    TextView noHistoryText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.iconImage = iconImage;
+        this.backIcon = backIcon;
         this.linearLayout = linearLayout;
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.noHistoryText = noHistoryText;
     }
 
 

@@ -51,7 +51,7 @@ public class PatronHistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 binding.recyclerView.setVisibility(View.GONE);
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.noHistoryText.setVisibility(View.VISIBLE);
                 UiHelper.dismissProgress(PatronHistoryActivity.this);
                 UiHelper.showToast(PatronHistoryActivity.this, "Server not available at this moment.");
             }
@@ -63,17 +63,17 @@ public class PatronHistoryActivity extends BaseActivity {
                     List data = (List) response.body();
                     if (data != null) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        binding.titleText.setVisibility(View.GONE);
+                        binding.noHistoryText.setVisibility(View.GONE);
                         PatronHistoryAdapter adapter = new PatronHistoryAdapter(PatronHistoryActivity.this, data);
                         binding.recyclerView.setAdapter(adapter);
                     } else {
                         UiHelper.showToast(PatronHistoryActivity.this, "Something went wrong, please try again.");
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.titleText.setVisibility(View.VISIBLE);
+                        binding.noHistoryText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     binding.recyclerView.setVisibility(View.GONE);
-                    binding.titleText.setVisibility(View.VISIBLE);
+                    binding.noHistoryText.setVisibility(View.VISIBLE);
                     UiHelper.showToast(PatronHistoryActivity.this, "Server not available at this moment.");
                 }
             }
@@ -86,7 +86,7 @@ public class PatronHistoryActivity extends BaseActivity {
      */
     void configureViews(RecyclerLinearBinding viewBinding) {
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        viewBinding.iconImage.setOnClickListener(v -> {
+        viewBinding.backIcon.setOnClickListener(v -> {
             onBackPressed();
         });
 

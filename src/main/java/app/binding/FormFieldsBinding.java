@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FormFieldsBinding extends ViewDataBinding {
 
-    public final AppCompatButton buttonSave;
-    public final AppCompatButton buttonCancel;
+    public final AppCompatButton escalateButton;
+    public final AppCompatButton logOnlyButton;
 
-    public final TextView titleText;
+    public final TextView addBehaviourText;
 
-    public final EditText nameInput;
-    public final EditText emailInput;
-    public final EditText phoneInput;
-    public final EditText addressInput;
+    public final EditText commentInput;
+    public final EditText machineIdInput;
+    public final EditText memberIdInput;
+    public final EditText memberNameInput;
 
-    public final ImageView avatarImage;
-    public final ImageView iconImage;
-    public final ImageView logoImage;
-    public final ImageView photoImage;
-    public final ImageView closeImage;
+    public final ImageView backIcon;
+    public final ImageView patronHistoryIcon;
+    public final ImageView machineIdLookUpIcon;
+    public final ImageView memberIdLookUpIcon;
+    public final ImageView nonmemberInfoIcon;
 
     public final TextView labelOne;
     public final TextView labelTwo;
@@ -44,24 +44,24 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
 
     public final RelativeLayout footerLayout;
 
-    protected FormFieldsBinding(Object obj, View view, int i, AppCompatButton buttonSave, AppCompatButton buttonCancel, TextView titleText,
-                               EditText nameInput, EditText emailInput, EditText phoneInput, EditText addressInput, ImageView avatarImage,
-                               ImageView iconImage, ImageView logoImage, ImageView photoImage, ImageView closeImage, TextView labelOne,
+    protected FormFieldsBinding(Object obj, View view, int i, AppCompatButton escalateButton, AppCompatButton logOnlyButton, TextView addBehaviourText,
+                               EditText commentInput, EditText machineIdInput, EditText memberIdInput, EditText memberNameInput, ImageView backIcon,
+                               ImageView patronHistoryIcon, ImageView machineIdLookUpIcon, ImageView memberIdLookUpIcon, ImageView nonmemberInfoIcon, TextView labelOne,
                                TextView labelTwo, TextView labelThree, RadioGroup optionGroup, RadioButton optionYes, RadioButton optionNo,
                                RecyclerView itemList, RelativeLayout contentLayout, RelativeLayout footerLayout) {
         super(obj, view, i);
-        this.buttonSave = buttonSave;
-        this.buttonCancel = buttonCancel;
-        this.titleText = titleText;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        this.addressInput = addressInput;
-        this.avatarImage = avatarImage;
-        this.iconImage = iconImage;
-        this.logoImage = logoImage;
-        this.photoImage = photoImage;
-        this.closeImage = closeImage;
+        this.escalateButton = escalateButton;
+        this.logOnlyButton = logOnlyButton;
+        this.addBehaviourText = addBehaviourText;
+        this.commentInput = commentInput;
+        this.machineIdInput = machineIdInput;
+        this.memberIdInput = memberIdInput;
+        this.memberNameInput = memberNameInput;
+        this.backIcon = backIcon;
+        this.patronHistoryIcon = patronHistoryIcon;
+        this.machineIdLookUpIcon = machineIdLookUpIcon;
+        this.memberIdLookUpIcon = memberIdLookUpIcon;
+        this.nonmemberInfoIcon = nonmemberInfoIcon;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

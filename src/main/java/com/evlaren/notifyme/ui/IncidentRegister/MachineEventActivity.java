@@ -104,15 +104,15 @@ public class MachineEventActivity extends BaseActivity {
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));
         binding.itemList.setAdapter(behaviourAdapter);
 
-        binding.avatarImage.setOnClickListener(view -> onBackClicked(view));
-        binding.logoImage.setOnClickListener(view -> onMachineIdLookupClicked(binding, view));
-        binding.iconImage.setOnClickListener(view -> onPatronHistoryClicked(binding, view));
-        binding.closeImage.setOnClickListener(view -> onNonmemberClicked(view));
-        binding.photoImage.setOnClickListener(view -> onMemberIdLookupClicked(binding, view));
-        binding.buttonCancel.setOnClickListener(view -> onLogOnlyClicked(view));
-        binding.buttonSave.setOnClickListener(view -> onEscalateClicked(view));
+        binding.backIcon.setOnClickListener(view -> onBackClicked(view));
+        binding.machineIdLookUpIcon.setOnClickListener(view -> onMachineIdLookupClicked(binding, view));
+        binding.patronHistoryIcon.setOnClickListener(view -> onPatronHistoryClicked(binding, view));
+        binding.nonmemberInfoIcon.setOnClickListener(view -> onNonmemberClicked(view));
+        binding.memberIdLookUpIcon.setOnClickListener(view -> onMemberIdLookupClicked(binding, view));
+        binding.logOnlyButton.setOnClickListener(view -> onLogOnlyClicked(view));
+        binding.escalateButton.setOnClickListener(view -> onEscalateClicked(view));
         binding.optionGroup.setOnCheckedChangeListener((group, checkedId) -> onAssessmentTypeChanged(group, checkedId));
-        binding.titleText.setOnClickListener(view -> showBehaviourDialog(view));
+        binding.addBehaviourText.setOnClickListener(view -> showBehaviourDialog(view));
     }
 
     private void onBackClicked(View view) {
@@ -120,18 +120,18 @@ public class MachineEventActivity extends BaseActivity {
     }
 
     private void onMachineIdLookupClicked(FormFieldsBinding binding, View view) {
-        if (binding.emailInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(this, "Please enter Machine Id.");
         } else {
-            lookUpMember(binding.emailInput.getText().toString());
+            lookUpMember(binding.machineIdInput.getText().toString());
         }
     }
 
     private void onMemberIdLookupClicked(FormFieldsBinding binding, View view) {
-        if (binding.phoneInput.getText().toString().isEmpty()) {
+        if (binding.memberIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(this, "Please enter Member Id.");
         } else {
-            lookUpMachine(binding.phoneInput.getText().toString());
+            lookUpMachine(binding.memberIdInput.getText().toString());
         }
     }
 
@@ -152,10 +152,10 @@ public class MachineEventActivity extends BaseActivity {
                         GetMemberLookUpResponse data = response.body();
                         if (data != null && data.getStatus() != null && data.getStatus().isEmpty()) {
                             if (!data.getMemberName().isEmpty()) {
-                                binding.addressInput.setText(data.getMemberName());
+                                binding.memberNameInput.setText(data.getMemberName());
                             }
                             if (!data.getMemberId().isEmpty()) {
-                                binding.phoneInput.setText(data.getMemberId());
+                                binding.memberIdInput.setText(data.getMemberId());
                             }
                         } else {
                             UiHelper.showToast(MachineEventActivity.this, data.getStatus());
@@ -194,10 +194,10 @@ public class MachineEventActivity extends BaseActivity {
                         GetMachineLookUpResponse data = response.body();
                         if (data != null && data.getStatus() != null && data.getStatus().isEmpty()) {
                             if (!data.getMemberName().isEmpty()) {
-                                binding.addressInput.setText(data.getMemberName());
+                                binding.memberNameInput.setText(data.getMemberName());
                             }
                             if (!data.getMachineId().isEmpty()) {
-                                binding.emailInput.setText(data.getMachineId());
+                                binding.machineIdInput.setText(data.getMachineId());
                             }
                         } else {
                             UiHelper.showToast(MachineEventActivity.this, data.getStatus());
@@ -220,11 +220,11 @@ public class MachineEventActivity extends BaseActivity {
     }
 
     private void onPatronHistoryClicked(FormFieldsBinding binding, View view) {
-        if (binding.emailInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(this, "Please enter Machine Id.");
         } else {
             Intent intent = new Intent(MachineEventActivity.this, PatronHistoryActivity.class);
-            intent.putExtra("machineId", binding.emailInput.getText().toString());
+            intent.putExtra("machineId", binding.machineIdInput.getText().toString());
             startActivity(intent);
         }
     }
@@ -334,18 +334,18 @@ public class MachineEventActivity extends BaseActivity {
                     nonmemberInfoFromIntent.isUnknown()
             );
             // Reset phone field first
-            binding.phoneInput.setText("");
+            binding.memberIdInput.setText("");
 
             // Set the field back to its original hint
-            binding.phoneInput.setHint(getString(StringIds.hintMemberId));
+            binding.memberIdInput.setHint(getString(StringIds.hintMemberId));
 
 
 
             // Clear focus if needed
-            binding.phoneInput.clearFocus();
+            binding.memberIdInput.clearFocus();
 
             // Display the name in the layout TextView
-            binding.addressInput.setText(nonmemberInfo.isUnknown() ?
+            binding.memberNameInput.setText(nonmemberInfo.isUnknown() ?
                 getString(StringIds.unknownPersonName) :
                 nonmemberInfo.getFirstName() + " " + nonmemberInfo.getLastName());
 
@@ -354,8 +354,8 @@ public class MachineEventActivity extends BaseActivity {
     private void submitEvent(String actionRequest) {
         UiHelper.showProgress(this);
         String currentUserId = String.valueOf(AppPreferences.getInstance(this).getInt("usersAvaillUpdateID", 0));
-        if (!binding.phoneInput.getText().toString().trim().isEmpty()) {
-            memberInfo = new MemberInfo(binding.phoneInput.getText().toString().trim(), binding.addressInput.getText().toString().trim());
+        if (!binding.memberIdInput.getText().toString().trim().isEmpty()) {
+            memberInfo = new MemberInfo(binding.memberIdInput.getText().toString().trim(), binding.memberNameInput.getText().toString().trim());
             nonmemberInfo = null;
         }
         if (nonmemberInfo != null) {
@@ -375,11 +375,11 @@ public class MachineEventActivity extends BaseActivity {
                 memberInfo,
                 nonmemberInfo,
                 apiBehaviours,
-                binding.emailInput.getText().toString().trim(),
+                binding.machineIdInput.getText().toString().trim(),
                 assessmentType,
                 actionRequest,
                 currentUserId,
-                binding.nameInput.getText().toString().trim()
+                binding.commentInput.getText().toString().trim()
         );
         Call<SubmitMachineEventResponse> call = notifyMeService.submitMachineEvent(requestSubmitMachineEvent);
         call.enqueue(new Callback<SubmitMachineEventResponse>() {
@@ -490,10 +490,10 @@ public class MachineEventActivity extends BaseActivity {
         });
     }
     public boolean validateInputs() {
-        if (binding.emailInput.getText().toString().isEmpty() && nonmemberInfo == null) {
+        if (binding.machineIdInput.getText().toString().isEmpty() && nonmemberInfo == null) {
             showMessage(this, "Please enter member info", false);
             return false;
-        } else if (binding.phoneInput.getText().toString().isEmpty() && nonmemberInfo == null) {
+        } else if (binding.memberIdInput.getText().toString().isEmpty() && nonmemberInfo == null) {
             showMessage(this, "Please enter member info", false);
             return false;
         } else if (assessmentType.isEmpty()) {

@@ -46,14 +46,14 @@ public class MachineEventTest extends BackendTest {
     public void aMachineEventReachesTheServerAsLogOnlyWithALookedUpMemberAndAsEscalateWithANonMember() {
         MachineEventActivity screen = open();
         FormFieldsBinding b = screen.binding;
-        b.emailInput.setText("105");
-        b.logoImage.performClick();                            // member on machine 105
-        waitFor(() -> b.phoneInput.getText().toString().equals("M1001"));
-        assertEquals("Dana Lee", b.addressInput.getText().toString());
+        b.machineIdInput.setText("105");
+        b.machineIdLookUpIcon.performClick();                            // member on machine 105
+        waitFor(() -> b.memberIdInput.getText().toString().equals("M1001"));
+        assertEquals("Dana Lee", b.memberNameInput.getText().toString());
         b.optionNo.performClick();                             // Verbal
         addBehaviour(b, 2, 1);                                 // Aggression: Verbal abuse
-        b.nameInput.setText("swore at the attendant");
-        b.buttonCancel.performClick();                         // Log only
+        b.commentInput.setText("swore at the attendant");
+        b.logOnlyButton.performClick();                         // Log only
         JsonObject logged = submitted(1);
         assertEquals("LogOnly 105 Verbal 3 swore at the attendant", logged.get("Action").getAsString() + " " + logged.get("MachineId").getAsString() + " "
                 + logged.get("AssesmentType").getAsString() + " " + logged.get("UserId").getAsString() + " " + logged.get("Comment").getAsString());
@@ -62,19 +62,19 @@ public class MachineEventTest extends BackendTest {
         waitFor(screen::isFinishing);
 
         MachineEventActivity second = open();
-        second.binding.emailInput.setText("121");
-        second.binding.closeImage.performClick();              // non-member form
+        second.binding.machineIdInput.setText("121");
+        second.binding.nonmemberInfoIcon.performClick();              // non-member form
         Intent start = shadowOf(second).getNextStartedActivityForResult().intent;
         PersonDataActivity form = Robolectric.buildActivity(PersonDataActivity.class, start).setup().get();
         ((EditText) form.findViewById(R.id.fieldAddress)).setText("Sam");
         ((EditText) form.findViewById(R.id.fieldCity)).setText("Ray");
         form.findViewById(R.id.buttonSave).performClick();
         shadowOf(second).receiveResult(start, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        assertEquals("Sam Ray", second.binding.addressInput.getText().toString());
+        assertEquals("Sam Ray", second.binding.memberNameInput.getText().toString());
         second.binding.optionYes.performClick();               // Visual
         addBehaviour(second.binding, 1, 2);                    // Intoxication: Unsteady on feet
-        second.binding.nameInput.setText("asleep at the machine");
-        second.binding.buttonSave.performClick();              // Escalate
+        second.binding.commentInput.setText("asleep at the machine");
+        second.binding.escalateButton.performClick();              // Escalate
         JsonObject escalated = submitted(2);
         assertEquals("Escalate 121 Visual asleep at the machine", escalated.get("Action").getAsString() + " " + escalated.get("MachineId").getAsString()
                 + " " + escalated.get("AssesmentType").getAsString() + " " + escalated.get("Comment").getAsString());
@@ -87,8 +87,8 @@ public class MachineEventTest extends BackendTest {
     @Test
     public void patronHistoryListsTheAlertsOfTheMemberOnTheEnteredMachine() {
         MachineEventActivity screen = open();
-        screen.binding.emailInput.setText("105");
-        screen.binding.iconImage.performClick();
+        screen.binding.machineIdInput.setText("105");
+        screen.binding.patronHistoryIcon.performClick();
         Intent history = shadowOf(screen).getNextStartedActivity();
         assertEquals("105", history.getStringExtra("machineId"));
 
@@ -104,13 +104,13 @@ public class MachineEventTest extends BackendTest {
     public void aLookupTheServerAnswersWithAnErrorStatusFreesTheScreenAndSaysSo() {
         MachineEventActivity screen = open();
         stub.state().members = null;                           // the server fails on its members: 400
-        screen.binding.emailInput.setText("105");
-        screen.binding.logoImage.performClick();               // member on machine 105
+        screen.binding.machineIdInput.setText("105");
+        screen.binding.machineIdLookUpIcon.performClick();               // member on machine 105
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
         assertEquals("The server rejected the request", ShadowToast.getTextOfLatestToast());
-        screen.binding.phoneInput.setText("M1001");
-        screen.binding.photoImage.performClick();              // machine of member M1001
+        screen.binding.memberIdInput.setText("M1001");
+        screen.binding.memberIdLookUpIcon.performClick();              // machine of member M1001
         Dialog second = ShadowDialog.getLatestDialog();
         waitFor(() -> !second.isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
@@ -120,24 +120,24 @@ public class MachineEventTest extends BackendTest {
     public void missingMemberAssessmentOrBehaviourAndASecondBehaviourOfOneTypeAreRefused() {
         MachineEventActivity screen = open();
         FormFieldsBinding b = screen.binding;
-        b.buttonCancel.performClick();
+        b.logOnlyButton.performClick();
         assertEquals("Please enter member info", shownMessage());
-        b.emailInput.setText("105");
-        b.phoneInput.setText("M1001");
-        b.buttonSave.performClick();
+        b.machineIdInput.setText("105");
+        b.memberIdInput.setText("M1001");
+        b.escalateButton.performClick();
         assertEquals("Select Assessment Type.", shownMessage());
         b.optionYes.performClick();
-        b.buttonSave.performClick();
+        b.escalateButton.performClick();
         assertEquals("Select Behaviour.", shownMessage());
 
-        b.titleText.performClick();
+        b.addBehaviourText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_done).performClick();
         assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         addBehaviour(b, 3, 1);
         addBehaviour(b, 3, 2);
         assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
-        b.titleText.performClick();                            // another type, and no behaviour picked
+        b.addBehaviourText.performClick();                            // another type, and no behaviour picked
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         select(dialog.findViewById(R.id.spinnerBehaviourType), 1);
@@ -159,7 +159,7 @@ public class MachineEventTest extends BackendTest {
 
     /** Opens the add-behaviour dialog, picks a type and a behaviour by position and taps Add. */
     private void addBehaviour(FormFieldsBinding b, int type, int behaviour) {
-        b.titleText.performClick();
+        b.addBehaviourText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner types = dialog.findViewById(R.id.spinnerBehaviourType);

@@ -17,34 +17,34 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class LottieFormBinding extends ViewDataBinding {
 
   protected LottieFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, LottieAnimationView animationView, AppCompatButton submitButton,
-      EditText inputField, TextView label, ImageView iconStart, ImageView iconEnd,
-      TextView captionView, ImageView avatarView, LinearLayout extraLayout, ImageView checkIcon,
-      ImageView closeIcon, ImageView infoIcon, ImageView statusIcon, Spinner countrySpinner,
-      ImageView clearIcon, RelativeLayout topLayout, RelativeLayout bottomLayout) {
+      TextView addPhotoText, LottieAnimationView animationView, AppCompatButton submitButton,
+      EditText inputField, TextView nfcLocationText, ImageView backIcon, ImageView selectLocationIcon,
+      TextView captionView, ImageView scanLocationIcon, LinearLayout extraLayout, ImageView recordPlayIcon,
+      ImageView removePhotoIcon, ImageView recordAgainIcon, ImageView photoPreview, Spinner locationSpinner,
+      ImageView stopIcon, RelativeLayout topLayout, RelativeLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.addPhotoText = addPhotoText;
     this.animationView = animationView;
     this.submitButton = submitButton;
     this.inputField = inputField;
-    this.label = label;
-    this.iconStart = iconStart;
-    this.iconEnd = iconEnd;
+    this.nfcLocationText = nfcLocationText;
+    this.backIcon = backIcon;
+    this.selectLocationIcon = selectLocationIcon;
     this.captionView = captionView;
-    this.avatarView = avatarView;
+    this.scanLocationIcon = scanLocationIcon;
     this.extraLayout = extraLayout;
-    this.checkIcon = checkIcon;
-    this.closeIcon = closeIcon;
-    this.infoIcon = infoIcon;
-    this.statusIcon = statusIcon;
-    this.countrySpinner = countrySpinner;
-    this.clearIcon = clearIcon;
+    this.recordPlayIcon = recordPlayIcon;
+    this.removePhotoIcon = removePhotoIcon;
+    this.recordAgainIcon = recordAgainIcon;
+    this.photoPreview = photoPreview;
+    this.locationSpinner = locationSpinner;
+    this.stopIcon = stopIcon;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
   }
 
   @NonNull
-  public final TextView titleView;
+  public final TextView addPhotoText;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -56,40 +56,40 @@ public abstract class LottieFormBinding extends ViewDataBinding {
   public final EditText inputField;
 
   @NonNull
-  public final TextView label;
+  public final TextView nfcLocationText;
 
   @NonNull
-  public final ImageView iconStart;
+  public final ImageView backIcon;
 
   @NonNull
-  public final ImageView iconEnd;
+  public final ImageView selectLocationIcon;
 
   @NonNull
   public final TextView captionView;
 
   @NonNull
-  public final ImageView avatarView;
+  public final ImageView scanLocationIcon;
 
   @NonNull
   public final LinearLayout extraLayout;
 
   @NonNull
-  public final ImageView checkIcon;
+  public final ImageView recordPlayIcon;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView removePhotoIcon;
 
   @NonNull
-  public final ImageView infoIcon;
+  public final ImageView recordAgainIcon;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView photoPreview;
 
   @NonNull
-  public final Spinner countrySpinner;
+  public final Spinner locationSpinner;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView stopIcon;
 
   @NonNull
   public final RelativeLayout topLayout;

@@ -120,23 +120,23 @@ public class NFCScanActivity extends BaseActivity {
     private void onCameraResult(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             photoTaken = true;
-            binding.titleView.setVisibility(View.GONE);
+            binding.addPhotoText.setVisibility(View.GONE);
             Toast.makeText(this, "Photo captured", Toast.LENGTH_SHORT).show();
             Intent data = result.getData();
             Bitmap rawBitmap = (Bitmap) data.getExtras().get("data");
             Bitmap bmp = ImageUtils.scaleBitmap(rawBitmap, ImageUtils.MAX_WIDTH, ImageUtils.MAX_HEIGHT);
             photoFile = ImageUtils.saveBitmap(this, bmp, ImageUtils.JPEG_QUALITY);
-            binding.statusIcon.setImageBitmap(bmp);
+            binding.photoPreview.setImageBitmap(bmp);
         }
     }
 
     private void onGalleryResult(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             photoTaken = true;
-            binding.titleView.setVisibility(View.GONE);
+            binding.addPhotoText.setVisibility(View.GONE);
             Toast.makeText(this, "Photo selected", Toast.LENGTH_SHORT).show();
             Uri selectedImage = result.getData().getData();
-            binding.statusIcon.setImageURI(selectedImage);
+            binding.photoPreview.setImageURI(selectedImage);
             try {
                 Bitmap rawBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                 Bitmap bmp = ImageUtils.scaleBitmap(rawBitmap, ImageUtils.MAX_WIDTH, ImageUtils.MAX_HEIGHT);
@@ -145,8 +145,8 @@ public class NFCScanActivity extends BaseActivity {
                 e.printStackTrace();
                 photoTaken = false;
                 photoFile = null;
-                binding.titleView.setVisibility(View.VISIBLE);
-                binding.statusIcon.setImageBitmap(null);
+                binding.addPhotoText.setVisibility(View.VISIBLE);
+                binding.photoPreview.setImageBitmap(null);
                 Toast.makeText(this, "Could not read the selected photo", Toast.LENGTH_SHORT).show();
             }
         }
@@ -168,15 +168,15 @@ public class NFCScanActivity extends BaseActivity {
 
     private void onPlaybackCompleted(MediaPlayer mp) {
         binding.animationView.pauseAnimation();
-        binding.clearIcon.setVisibility(View.GONE);
-        binding.checkIcon.setVisibility(View.VISIBLE);
+        binding.stopIcon.setVisibility(View.GONE);
+        binding.recordPlayIcon.setVisibility(View.VISIBLE);
     }
 
     private void onVoicePermissionResult(boolean granted, List grantedList, List denied) {
         if (granted) {
             binding.animationView.playAnimation();
-            binding.checkIcon.setVisibility(View.GONE);
-            binding.clearIcon.setVisibility(View.VISIBLE);
+            binding.recordPlayIcon.setVisibility(View.GONE);
+            binding.stopIcon.setVisibility(View.VISIBLE);
             // if recording done playback recording otherwise start recording
             if (audioUsable) {
                 playVoiceNote();
@@ -209,9 +209,9 @@ public class NFCScanActivity extends BaseActivity {
     private void onStopPermissionResult(boolean granted, List grantedList, List denied) {
         if (granted) {
             binding.animationView.pauseAnimation();
-            binding.checkIcon.setVisibility(View.VISIBLE);
-            binding.clearIcon.setVisibility(View.GONE);
-            binding.infoIcon.setVisibility(View.VISIBLE);
+            binding.recordPlayIcon.setVisibility(View.VISIBLE);
+            binding.stopIcon.setVisibility(View.GONE);
+            binding.recordAgainIcon.setVisibility(View.VISIBLE);
             if (audioUsable) {
                 pausePlayback();
             } else {
@@ -228,17 +228,17 @@ public class NFCScanActivity extends BaseActivity {
 
     // ---------- listeners ----------
     void setupListeners() {
-        binding.iconEnd.setOnClickListener(new View.OnClickListener() {
+        binding.selectLocationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setNfcScanMode(false);
-                binding.countrySpinner.performClick();
+                binding.locationSpinner.performClick();
             }
         });
 
-        binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_circle_green));
+        binding.recordPlayIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_circle_green));
 
-        binding.iconStart.setOnClickListener(new View.OnClickListener() {
+        binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Master BackButton
@@ -246,35 +246,35 @@ public class NFCScanActivity extends BaseActivity {
             }
         });
 
-        binding.titleView.setOnClickListener(new View.OnClickListener() {
+        binding.addPhotoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCameraPermissions();
             }
         });
 
-        binding.statusIcon.setOnClickListener(new View.OnClickListener() {
+        binding.photoPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCameraPermissions();
             }
         });
 
-        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.removePhotoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.closeIcon.setVisibility(View.GONE);
-                binding.titleView.setVisibility(View.VISIBLE);
-                binding.statusIcon.setImageBitmap(null);
+                binding.removePhotoIcon.setVisibility(View.GONE);
+                binding.addPhotoText.setVisibility(View.VISIBLE);
+                binding.photoPreview.setImageBitmap(null);
                 photoFile = null;
             }
         });
 
-        binding.checkIcon.setOnClickListener(v -> onVoiceNoteClick(v));
+        binding.recordPlayIcon.setOnClickListener(v -> onVoiceNoteClick(v));
 
-        binding.clearIcon.setOnClickListener(v -> onVoiceStopClick(v));
+        binding.stopIcon.setOnClickListener(v -> onVoiceStopClick(v));
 
-        binding.avatarView.setOnClickListener(new View.OnClickListener() {
+        binding.scanLocationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 enableNfcForegroundDispatch();
@@ -287,13 +287,13 @@ public class NFCScanActivity extends BaseActivity {
 
         binding.animationView.setAnimation("audio_recording.json");
 
-        binding.infoIcon.setOnClickListener(new View.OnClickListener() {
+        binding.recordAgainIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 audioUsable = false; // Enable audio recording
-                binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(NFCScanActivity.this, DrawableIds.bg_circle_green));
+                binding.recordPlayIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(NFCScanActivity.this, DrawableIds.bg_circle_green));
                 binding.animationView.pauseAnimation();
-                binding.infoIcon.setVisibility(View.GONE);
+                binding.recordAgainIcon.setVisibility(View.GONE);
                 String audioFileName = "temp_" + System.currentTimeMillis() + ".mp3";
                 File audioFile = new File(getCacheDir(), audioFileName);
                 audioPath = audioFile.getAbsolutePath();
@@ -319,8 +319,8 @@ public class NFCScanActivity extends BaseActivity {
             public void onClick(View v) {
                 photoTaken = false;
                 photoFile = null;
-                binding.titleView.setVisibility(View.VISIBLE);
-                binding.statusIcon.setImageBitmap(null);
+                binding.addPhotoText.setVisibility(View.VISIBLE);
+                binding.photoPreview.setImageBitmap(null);
                 sheet.dismiss();
             }
         });
@@ -444,7 +444,7 @@ public class NFCScanActivity extends BaseActivity {
     }
 
     private void stopVoiceRecording() {
-        binding.checkIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_cicle_blue_check));
+        binding.recordPlayIcon.setBackground(androidx.core.content.ContextCompat.getDrawable(this, DrawableIds.bg_cicle_blue_check));
         binding.animationView.pauseAnimation();
         if (!recording || recorder == null) {
             DiagLog.logFailure("AUDIO", "none", "stop requested but nothing was recording");
@@ -638,7 +638,7 @@ public class NFCScanActivity extends BaseActivity {
 
     /** Update spinner with compliance locations */
     private void populateLocationSpinner() {
-        Spinner spinner = binding.countrySpinner;
+        Spinner spinner = binding.locationSpinner;
         ArrayList<String> items = new ArrayList<>();
         items.add("Select Location"); // Default placeholder
         for (ComplianceLocations loc : complianceLocations) {
@@ -681,7 +681,7 @@ public class NFCScanActivity extends BaseActivity {
     /** Load location by scanned NFC ID */
     private void loadLocationByNfcTag() {
         UiHelper.showProgress(this);
-        binding.label.setText("");
+        binding.nfcLocationText.setText("");
         notifyService.getLocationByNFCTAGID(nfcTagId).enqueue(new Callback<LocationByNFCIdResponse>() {
             @Override
             public void onResponse(Call<LocationByNFCIdResponse> call, Response<LocationByNFCIdResponse> response) {
@@ -690,7 +690,7 @@ public class NFCScanActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         LocationByNFCIdResponse location = response.body();
                         if (location != null) {
-                            binding.label.setText(location.getsName());
+                            binding.nfcLocationText.setText(location.getsName());
                             siteLocationId = location.getSiteLocationID();
                             locationName = location.getsName();
                         } else {
@@ -717,11 +717,11 @@ public class NFCScanActivity extends BaseActivity {
     /** Toggle NFC mode */
     private void setNfcScanMode(boolean enabled) {
         if (enabled) {
-            binding.countrySpinner.setVisibility(View.GONE);
-            binding.label.setVisibility(View.VISIBLE);
+            binding.locationSpinner.setVisibility(View.GONE);
+            binding.nfcLocationText.setVisibility(View.VISIBLE);
         } else {
-            binding.countrySpinner.setVisibility(View.VISIBLE);
-            binding.label.setVisibility(View.GONE);
+            binding.locationSpinner.setVisibility(View.VISIBLE);
+            binding.nfcLocationText.setVisibility(View.GONE);
         }
     }
 

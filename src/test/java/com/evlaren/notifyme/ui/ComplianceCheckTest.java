@@ -71,8 +71,8 @@ public class ComplianceCheckTest extends BackendTest {
     @Test
     public void aPickedLocationWithACommentAndAScannedTagWithPhotoAndVoiceNoteReachTheServer() throws Exception {
         NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
-        screen.binding.iconEnd.performClick();                 // "select location": the list
-        screen.binding.countrySpinner.setSelection(1);         // Main Entrance
+        screen.binding.selectLocationIcon.performClick();                 // "select location": the list
+        screen.binding.locationSpinner.setSelection(1);         // Main Entrance
         screen.binding.inputField.setText("Exit sign light is out");
         waitFor(() -> true);
         screen.binding.submitButton.performClick();
@@ -87,14 +87,14 @@ public class ComplianceCheckTest extends BackendTest {
 
         ActivityController<NFCScanActivity> controller = Robolectric.buildActivity(NFCScanActivity.class);
         NFCScanActivity second = openScreen(controller);
-        second.binding.avatarView.performClick();              // scan the tag of location 2
+        second.binding.scanLocationIcon.performClick();              // scan the tag of location 2
         controller.newIntent(tagIntent("2002"));
-        waitFor(() -> "Terrace Bar".contentEquals(second.binding.label.getText()));
+        waitFor(() -> "Terrace Bar".contentEquals(second.binding.nfcLocationText.getText()));
 
         takePhoto(second);
-        second.binding.checkIcon.performClick();               // record ...
+        second.binding.recordPlayIcon.performClick();               // record ...
         Files.write(new File((String) ReflectionHelpers.getField(second, "audioPath")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        second.binding.clearIcon.performClick();               // ... and stop
+        second.binding.stopIcon.performClick();               // ... and stop
         second.binding.inputField.setText("Spill near the bar");
         second.binding.submitButton.performClick();
         waitFor(() -> stub.state().submissions.size() == 2 && second.isFinishing());
@@ -127,7 +127,7 @@ public class ComplianceCheckTest extends BackendTest {
         screen.binding.submitButton.performClick();            // no location yet
         assertEquals("Please Select or Scan NFC for location.", dialogMessage(ShadowDialog.getLatestDialog()));
 
-        screen.binding.countrySpinner.setSelection(3);         // Car Park Lift, which the server then drops
+        screen.binding.locationSpinner.setSelection(3);         // Car Park Lift, which the server then drops
         waitFor(() -> true);
         stub.state().complianceLocations.remove(2);
         screen.binding.submitButton.performClick();
@@ -147,15 +147,15 @@ public class ComplianceCheckTest extends BackendTest {
     @Test
     public void aRemovedPhotoIsNotSentAndADeniedCameraOpensNoPhotoSheet() {
         NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
-        screen.binding.countrySpinner.setSelection(1);         // Main Entrance
+        screen.binding.locationSpinner.setSelection(1);         // Main Entrance
         waitFor(() -> true);
         takePhoto(screen);
-        screen.binding.statusIcon.performClick();              // the sheet again, now with "remove"
+        screen.binding.photoPreview.performClick();              // the sheet again, now with "remove"
         ShadowDialog.getLatestDialog().findViewById(IdIds.tRemove).performClick();
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         int sheets = ShadowDialog.getShownDialogs().size();
-        screen.binding.titleView.performClick();
+        screen.binding.addPhotoText.performClick();
         screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertEquals(sheets, ShadowDialog.getShownDialogs().size());
@@ -168,7 +168,7 @@ public class ComplianceCheckTest extends BackendTest {
     @Test
     public void aSubmitAnsweredWithAnHttpErrorIsShown() {
         NFCScanActivity screen = openScreen(Robolectric.buildActivity(NFCScanActivity.class));
-        screen.binding.countrySpinner.setSelection(1);
+        screen.binding.locationSpinner.setSelection(1);
         waitFor(() -> true);
         ApiConfig.baseUrl = "http://" + StubServer.HOST + ":" + StubServer.MOBILE_PORT;   // a server without the route
         screen.binding.submitButton.performClick();
@@ -180,7 +180,7 @@ public class ComplianceCheckTest extends BackendTest {
     public void leavingTheScreenWhileRecordingReleasesTheMicrophone() {
         ActivityController<NFCScanActivity> controller = Robolectric.buildActivity(NFCScanActivity.class);
         NFCScanActivity screen = openScreen(controller);
-        screen.binding.checkIcon.performClick();               // record
+        screen.binding.recordPlayIcon.performClick();               // record
         MediaRecorder recorder = ReflectionHelpers.getField(screen, "recorder");
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
         controller.pause().stop().destroy();
@@ -199,14 +199,14 @@ public class ComplianceCheckTest extends BackendTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        screen.binding.titleView.performClick();
+        screen.binding.addPhotoText.performClick();
         waitFor(() -> true);
         ShadowDialog.getLatestDialog().findViewById(IdIds.tcamera).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
-        assertNotNull(screen.binding.statusIcon.getDrawable());
+        assertNotNull(screen.binding.photoPreview.getDrawable());
     }
 
     /** A location tag as NFC foreground dispatch delivers it: an NDEF text record holding the tag number. */

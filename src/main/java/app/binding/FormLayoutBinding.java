@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FormLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TextView headerText;
+  public final TextView addPhotoText;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView nfcScanIcon;
 
   @NonNull
   public final AppCompatButton primaryButton;
@@ -28,43 +28,43 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final AppCompatButton secondaryButton;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView addBehaviourText;
 
   @NonNull
-  public final EditText firstInput;
+  public final EditText commentInput;
 
   @NonNull
   public final EditText accountMoneyEdit;
 
   @NonNull
-  public final TextView inputLabel;
+  public final TextView nfcLocationText;
 
   @NonNull
-  public final EditText thirdInput;
+  public final EditText machineIdInput;
 
   @NonNull
-  public final EditText fourthInput;
+  public final EditText memberIdInput;
 
   @NonNull
-  public final EditText fifthInput;
+  public final EditText memberNameInput;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView backIcon;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView historyIcon;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView machineIdLookUpIcon;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView memberIdLookUpIcon;
 
   @NonNull
-  public final ImageView fifthIcon;
+  public final ImageView nonmemberInfoIcon;
 
   @NonNull
-  public final ImageView sixthIcon;
+  public final ImageView locationListIcon;
 
   @NonNull
   public final TextView numberToTitle;
@@ -91,13 +91,13 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final ImageView firstActionIcon;
+  public final ImageView clearPhotoIcon;
 
   @NonNull
-  public final ImageView secondActionIcon;
+  public final ImageView photoImage;
 
   @NonNull
-  public final Spinner unitSpinner;
+  public final Spinner locationSpinner;
 
   @NonNull
   public final RelativeLayout formPanel;
@@ -106,36 +106,36 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public final RelativeLayout headerLayout;
 
   protected FormLayoutBinding(Object _bindingComponent,
-      @NonNull View _root, int _localFieldCount, TextView formTitle,
-      ImageView searchStatusBtn, AppCompatButton confirmBtn, AppCompatButton cancelBtn,
-      TextView accountNameTitle, EditText companyNoteEdit, EditText accountMoneyEdit,
-      TextView countryTitle, EditText changeMoneyEdit, EditText numberFromEdit,
-      EditText numberToEdit, ImageView accountMoneyImage, ImageView accountMoneyClearImage,
-      ImageView changeMoneyClearImage, ImageView numberFromClearImage,
-      ImageView numberToClearImage, ImageView spinnerArrowImage, TextView numberToTitle,
+      @NonNull View _root, int _localFieldCount, TextView addPhotoText,
+      ImageView nfcScanIcon, AppCompatButton confirmBtn, AppCompatButton cancelBtn,
+      TextView addBehaviourText, EditText commentInput, EditText accountMoneyEdit,
+      TextView nfcLocationText, EditText machineIdInput, EditText memberIdInput,
+      EditText memberNameInput, ImageView backIcon, ImageView historyIcon,
+      ImageView machineIdLookUpIcon, ImageView memberIdLookUpIcon,
+      ImageView nonmemberInfoIcon, ImageView locationListIcon, TextView numberToTitle,
       TextView accountMoneyTitle, TextView changeMoneyTitle, TextView numberFromTitle,
       RadioGroup typeRadioGroup, RadioButton allTypeRadio,
       RadioButton allCategoryInOutcomeRadio, RecyclerView historyRecyclerView,
-      ImageView listActionImage, ImageView listMenuImage, Spinner countrySpinner,
+      ImageView clearPhotoIcon, ImageView photoImage, Spinner locationSpinner,
       RelativeLayout formPanel, RelativeLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = formTitle;
-    this.secondIcon = searchStatusBtn;
+    this.addPhotoText = addPhotoText;
+    this.nfcScanIcon = nfcScanIcon;
     this.primaryButton = confirmBtn;
     this.secondaryButton = cancelBtn;
-    this.captionText = accountNameTitle;
-    this.firstInput = companyNoteEdit;
+    this.addBehaviourText = addBehaviourText;
+    this.commentInput = commentInput;
     this.accountMoneyEdit = accountMoneyEdit;
-    this.inputLabel = countryTitle;
-    this.thirdInput = changeMoneyEdit;
-    this.fourthInput = numberFromEdit;
-    this.fifthInput = numberToEdit;
-    this.firstIcon = accountMoneyImage;
-    this.logoImage = accountMoneyClearImage;
-    this.thirdIcon = changeMoneyClearImage;
-    this.fourthIcon = numberFromClearImage;
-    this.fifthIcon = numberToClearImage;
-    this.sixthIcon = spinnerArrowImage;
+    this.nfcLocationText = nfcLocationText;
+    this.machineIdInput = machineIdInput;
+    this.memberIdInput = memberIdInput;
+    this.memberNameInput = memberNameInput;
+    this.backIcon = backIcon;
+    this.historyIcon = historyIcon;
+    this.machineIdLookUpIcon = machineIdLookUpIcon;
+    this.memberIdLookUpIcon = memberIdLookUpIcon;
+    this.nonmemberInfoIcon = nonmemberInfoIcon;
+    this.locationListIcon = locationListIcon;
     this.numberToTitle = numberToTitle;
     this.accountMoneyTitle = accountMoneyTitle;
     this.changeMoneyTitle = changeMoneyTitle;
@@ -144,9 +144,9 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     this.allTypeRadio = allTypeRadio;
     this.allCategoryInOutcomeRadio = allCategoryInOutcomeRadio;
     this.itemList = historyRecyclerView;
-    this.firstActionIcon = listActionImage;
-    this.secondActionIcon = listMenuImage;
-    this.unitSpinner = countrySpinner;
+    this.clearPhotoIcon = clearPhotoIcon;
+    this.photoImage = photoImage;
+    this.locationSpinner = locationSpinner;
     this.formPanel = formPanel;
     this.headerLayout = headerLayout;
   }

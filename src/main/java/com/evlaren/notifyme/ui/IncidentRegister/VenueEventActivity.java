@@ -196,8 +196,8 @@ public class VenueEventActivity extends BaseActivity {
             photoTaken = false;
             sheet.dismiss();
             photoFile = null;
-            binding.headerText.setVisibility(View.VISIBLE);
-            binding.secondActionIcon.setImageBitmap(null);
+            binding.addPhotoText.setVisibility(View.VISIBLE);
+            binding.photoImage.setImageBitmap(null);
         });
 
         tvCamera.setOnClickListener(view -> {
@@ -283,10 +283,10 @@ public class VenueEventActivity extends BaseActivity {
                     tmp.getCountry(), tmp.getContactNo(), tmp.getOtherInfo(),
                     tmp.isUnknown()
             );
-            binding.fourthInput.setText("");
-            binding.fourthInput.setHint(getString(StringIds.id_MachineId));
-            binding.fourthInput.clearFocus();
-            binding.fifthInput.setText(nonmemberInfo.isUnknown() ? getString(StringIds.Unknown) : (nonmemberInfo.getFirstName() + " " + nonmemberInfo.getLastName()));
+            binding.memberIdInput.setText("");
+            binding.memberIdInput.setHint(getString(StringIds.id_MachineId));
+            binding.memberIdInput.clearFocus();
+            binding.memberNameInput.setText(nonmemberInfo.isUnknown() ? getString(StringIds.Unknown) : (nonmemberInfo.getFirstName() + " " + nonmemberInfo.getLastName()));
         }
     }
 
@@ -294,12 +294,12 @@ public class VenueEventActivity extends BaseActivity {
     private void onCameraResult(ActivityResult cameraResult) {
         if (cameraResult.getResultCode() == RESULT_OK && cameraResult.getData() != null) {
             photoTaken = true;
-            binding.headerText.setVisibility(View.GONE);
+            binding.addPhotoText.setVisibility(View.GONE);
             Toast.makeText(this, "Photo captured", Toast.LENGTH_SHORT).show();
             Bitmap photo = (Bitmap) cameraResult.getData().getExtras().get("data");
             photo = ImageUtils.scaleBitmap(photo, ImageUtils.MAX_WIDTH, ImageUtils.MAX_HEIGHT) ;
             photoFile = ImageUtils.saveBitmap(this, photo, ImageUtils.FILE_PREFIX) ;
-            binding.secondActionIcon.setImageBitmap(photo); // Show selected/captured image
+            binding.photoImage.setImageBitmap(photo); // Show selected/captured image
         }
     }
 
@@ -307,10 +307,10 @@ public class VenueEventActivity extends BaseActivity {
     private void onGalleryResult(ActivityResult galleryResult) {
         if (galleryResult.getResultCode() == RESULT_OK && galleryResult.getData() != null) {
             photoTaken = true;
-            binding.headerText.setVisibility(View.GONE);
+            binding.addPhotoText.setVisibility(View.GONE);
             Toast.makeText(this, "Photo selected", Toast.LENGTH_SHORT).show();
             Uri photoUri = galleryResult.getData().getData();
-            binding.secondActionIcon.setImageURI(photoUri); // Show selected/captured image
+            binding.photoImage.setImageURI(photoUri); // Show selected/captured image
 
             try {
                 Bitmap photo = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoUri);
@@ -320,8 +320,8 @@ public class VenueEventActivity extends BaseActivity {
                 e.printStackTrace();
                 photoTaken = false;
                 photoFile = null;
-                binding.headerText.setVisibility(View.VISIBLE);
-                binding.secondActionIcon.setImageBitmap(null);
+                binding.addPhotoText.setVisibility(View.VISIBLE);
+                binding.photoImage.setImageBitmap(null);
                 Toast.makeText(this, "Could not read the selected photo", Toast.LENGTH_SHORT).show();
             }
         }
@@ -341,11 +341,11 @@ public class VenueEventActivity extends BaseActivity {
         String behaviourListJson = new Gson().toJson(selectedBehaviours);
 
         Map<String, RequestBody> params = new HashMap<>();
-        if(!binding.fourthInput.getText().toString().trim().isEmpty()){
+        if(!binding.memberIdInput.getText().toString().trim().isEmpty()){
             RequestBody memberIdBody = RequestBody.create(
-                    MediaType.parse("text/plain"), binding.fourthInput.getText().toString().trim());
+                    MediaType.parse("text/plain"), binding.memberIdInput.getText().toString().trim());
             RequestBody memberName = RequestBody.create
-                    (MediaType.parse("text/plain"), binding.fifthInput.getText().toString().trim());
+                    (MediaType.parse("text/plain"), binding.memberNameInput.getText().toString().trim());
             params.put("MemberInfo.MemberId", memberIdBody);
             params.put("MemberInfo.MemberName", memberName);
 
@@ -375,11 +375,11 @@ public class VenueEventActivity extends BaseActivity {
 
         RequestBody siteLocation = RequestBody.create(MediaType.parse("text/plain"), siteLocationId + "");
         RequestBody siteLocationName = RequestBody.create(MediaType.parse("text/plain"), this.siteLocationName);
-        RequestBody machineId = RequestBody.create(MediaType.parse("text/plain"), binding.thirdInput.getText().toString().trim());
+        RequestBody machineId = RequestBody.create(MediaType.parse("text/plain"), binding.machineIdInput.getText().toString().trim());
         RequestBody assessmentType = RequestBody.create(MediaType.parse("text/plain"), this.assessmentType);
         RequestBody actionType = RequestBody.create(MediaType.parse("text/plain"), action);
         RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), userId);
-        RequestBody commentBody = RequestBody.create(MediaType.parse("text/plain"), binding.firstInput.getText().toString().trim());
+        RequestBody commentBody = RequestBody.create(MediaType.parse("text/plain"), binding.commentInput.getText().toString().trim());
         RequestBody behaviourListRequestBody = RequestBody.create(MediaType.parse("application/json"), behaviourListJson);
 
         params.put("LocationId", siteLocation);
@@ -505,7 +505,7 @@ public class VenueEventActivity extends BaseActivity {
     }
 
     private void populateLocationSpinner(){
-        Spinner spinner = binding.unitSpinner;
+        Spinner spinner = binding.locationSpinner;
 
         ArrayList<String> itemsCopy = new ArrayList<>();
         itemsCopy.add("Select Location");
@@ -569,10 +569,10 @@ public class VenueEventActivity extends BaseActivity {
                         GetMemberLookUpResponse getMemberLookUpResponse = response.body();
                         if (getMemberLookUpResponse != null && getMemberLookUpResponse.getStatus() != null && getMemberLookUpResponse.getStatus().isEmpty()) {
                             if (!getMemberLookUpResponse.getMemberName().isEmpty()) {
-                                binding.fifthInput.setText(getMemberLookUpResponse.getMemberName());
+                                binding.memberNameInput.setText(getMemberLookUpResponse.getMemberName());
                             }
                             if (!getMemberLookUpResponse.getMemberId().isEmpty()) {
-                                binding.fourthInput.setText(getMemberLookUpResponse.getMemberId());
+                                binding.memberIdInput.setText(getMemberLookUpResponse.getMemberId());
                             }
 
                         } else UiHelper.showToast(VenueEventActivity.this, getMemberLookUpResponse == null ? getString(StringIds.request_failed_please_try_again_later) : getMemberLookUpResponse.getStatus());
@@ -602,10 +602,10 @@ public class VenueEventActivity extends BaseActivity {
                         GetMachineLookUpResponse getMachineLookUpResponse = response.body();
                         if (getMachineLookUpResponse != null && getMachineLookUpResponse.getStatus() != null && getMachineLookUpResponse.getStatus().isEmpty()) {
                             if (!getMachineLookUpResponse.getMemberName().isEmpty()) {
-                                binding.fifthInput.setText(getMachineLookUpResponse.getMemberName());
+                                binding.memberNameInput.setText(getMachineLookUpResponse.getMemberName());
                             }
                             if (!getMachineLookUpResponse.getMachineId().isEmpty()) {
-                                binding.thirdInput.setText(getMachineLookUpResponse.getMachineId());
+                                binding.machineIdInput.setText(getMachineLookUpResponse.getMachineId());
                             }
 
                         } else UiHelper.showToast(VenueEventActivity.this, getMachineLookUpResponse == null ? getString(StringIds.request_failed_please_try_again_later) : getMachineLookUpResponse.getStatus());
@@ -665,7 +665,7 @@ public class VenueEventActivity extends BaseActivity {
 
     private void lookUpLocationByNfcTag() {
         UiHelper.showProgress(VenueEventActivity.this);
-        binding.inputLabel.setText("");
+        binding.nfcLocationText.setText("");
         notifyMeService.getLocationByNFCTAGID(nfcTagId).enqueue(new Callback<LocationByNFCIdResponse>() {
             @Override
             public void onResponse(Call<LocationByNFCIdResponse> call,
@@ -677,7 +677,7 @@ public class VenueEventActivity extends BaseActivity {
                         if (locationByIdResponse != null) {
 
                             setNfcLocationMode(true);
-                            binding.inputLabel.setText(locationByIdResponse.getsName());
+                            binding.nfcLocationText.setText(locationByIdResponse.getsName());
                             siteLocationId = locationByIdResponse.getSiteLocationID();
                             siteLocationName = locationByIdResponse.getsName();
 
@@ -704,11 +704,11 @@ public class VenueEventActivity extends BaseActivity {
 
     private void setNfcLocationMode(boolean forNfc) {
         if (forNfc) {
-            binding.unitSpinner.setVisibility(View.GONE);
-            binding.inputLabel.setVisibility(View.VISIBLE);
+            binding.locationSpinner.setVisibility(View.GONE);
+            binding.nfcLocationText.setVisibility(View.VISIBLE);
         } else {
-            binding.unitSpinner.setVisibility(View.VISIBLE);
-            binding.inputLabel.setVisibility(View.GONE);
+            binding.locationSpinner.setVisibility(View.VISIBLE);
+            binding.nfcLocationText.setVisibility(View.GONE);
         }
     }
 
@@ -746,11 +746,11 @@ public class VenueEventActivity extends BaseActivity {
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));
         binding.itemList.setAdapter(behaviourAdapter);
 
-        binding.sixthIcon.setOnClickListener(view -> onLocationButtonClicked(view));
+        binding.locationListIcon.setOnClickListener(view -> onLocationButtonClicked(view));
 
-        binding.firstIcon.setOnClickListener(view -> onBackButtonClicked(view));
+        binding.backIcon.setOnClickListener(view -> onBackButtonClicked(view));
 
-        binding.headerText.setOnClickListener(new View.OnClickListener() {
+        binding.addPhotoText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -758,13 +758,13 @@ public class VenueEventActivity extends BaseActivity {
             }
         });
 
-        binding.secondActionIcon.setOnClickListener(view -> onPhotoButtonClicked(view));
+        binding.photoImage.setOnClickListener(view -> onPhotoButtonClicked(view));
 
 
-        binding.firstActionIcon.setOnClickListener(view -> onClearPhotoClicked(view));
+        binding.clearPhotoIcon.setOnClickListener(view -> onClearPhotoClicked(view));
 
         // NFC scan icon
-        binding.secondIcon.setOnClickListener(view -> onNfcScanClicked(view));
+        binding.nfcScanIcon.setOnClickListener(view -> onNfcScanClicked(view));
 
         // Secondary button - Log Only
         binding.secondaryButton.setOnClickListener(view -> onLogOnlyClicked(view));
@@ -773,20 +773,20 @@ public class VenueEventActivity extends BaseActivity {
         binding.primaryButton.setOnClickListener(view -> onEscalateClicked(view));
 
         // NonmemberInfo info icon
-        binding.fifthIcon.setOnClickListener(view -> onNonmemberInfoClicked(view));
+        binding.nonmemberInfoIcon.setOnClickListener(view -> onNonmemberInfoClicked(view));
 
         // Assessment type option group
         binding.optionGroup.setOnCheckedChangeListener((group, checkedId) -> onAssessmentTypeChanged(group, checkedId));
 
-        binding.thirdIcon.setOnClickListener(view -> onMachineIdLookUpClicked(view));
+        binding.machineIdLookUpIcon.setOnClickListener(view -> onMachineIdLookUpClicked(view));
 
-        binding.fourthIcon.setOnClickListener(view -> onMemberIdLookUpClicked(view));
+        binding.memberIdLookUpIcon.setOnClickListener(view -> onMemberIdLookUpClicked(view));
 
-        binding.logoImage.setOnClickListener(view -> onViewHistoryClicked(view));
+        binding.historyIcon.setOnClickListener(view -> onViewHistoryClicked(view));
 
         loadComplianceLocations();
         // Behaviour title/caption
-        binding.captionText.setOnClickListener(view -> showBehaviourDialog(view));
+        binding.addBehaviourText.setOnClickListener(view -> showBehaviourDialog(view));
     }
     // Photo add using bottom sheet
     private void onPhotoButtonClicked(View view) {
@@ -794,11 +794,11 @@ public class VenueEventActivity extends BaseActivity {
     }
 
     private void onClearPhotoClicked(View view) {
-        binding.firstActionIcon.setVisibility(View.GONE);
+        binding.clearPhotoIcon.setVisibility(View.GONE);
         photoTaken = false;
         photoFile = null;
-        binding.headerText.setVisibility(View.VISIBLE);
-        binding.secondActionIcon.setImageBitmap(null);
+        binding.addPhotoText.setVisibility(View.VISIBLE);
+        binding.photoImage.setImageBitmap(null);
     }
 
     private void onNfcScanClicked(View view) {
@@ -835,27 +835,27 @@ public class VenueEventActivity extends BaseActivity {
     }
 
     private void onMachineIdLookUpClicked(View view) {
-        if (binding.thirdInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(VenueEventActivity.this, "Please enter Machine Id.");
             return;
         }
-        lookUpMember(binding.thirdInput.getText().toString());
+        lookUpMember(binding.machineIdInput.getText().toString());
     }
 
     private void onMemberIdLookUpClicked(View v) {
-        if (binding.fourthInput.getText().toString().isEmpty()) {
+        if (binding.memberIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(this, "Please enter Member Id.");
             return;
         }
-        lookUpMachine(binding.fourthInput.getText().toString());
+        lookUpMachine(binding.memberIdInput.getText().toString());
     }
 
     private void onViewHistoryClicked(View v) {
-        if (binding.thirdInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(VenueEventActivity.this, "Please enter Machine Id.");
             return;
         }
-        startActivity(new Intent(this, PatronHistoryActivity.class).putExtra("machineId", binding.thirdInput.getText().toString()));
+        startActivity(new Intent(this, PatronHistoryActivity.class).putExtra("machineId", binding.machineIdInput.getText().toString()));
     }
 
     private void onBackButtonClicked(View view) {
@@ -864,14 +864,14 @@ public class VenueEventActivity extends BaseActivity {
 
     private void onLocationButtonClicked(View view) {
         setNfcLocationMode(false);
-        binding.unitSpinner.performClick();
+        binding.locationSpinner.performClick();
     }
 
     public boolean validateVenueEvent(){
-        if(binding.thirdInput.getText().toString().isEmpty() && nonmemberInfo == null) {
+        if(binding.machineIdInput.getText().toString().isEmpty() && nonmemberInfo == null) {
             showMessage(this,"Please enter member info",false);
         }
-        else if(binding.fourthInput.getText().toString().isEmpty() && nonmemberInfo == null) {
+        else if(binding.memberIdInput.getText().toString().isEmpty() && nonmemberInfo == null) {
             showMessage(this,"Please enter member info",false);
         }
         else if(siteLocationId == -100){

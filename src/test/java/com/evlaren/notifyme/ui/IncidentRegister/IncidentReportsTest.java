@@ -57,12 +57,12 @@ public class IncidentReportsTest extends BackendTest {
 
         VenueEventActivity venue = openVenue(tile);
         FormLayoutBinding b = venue.binding;
-        b.thirdInput.setText("105");
-        b.thirdIcon.performClick();
-        waitFor(() -> b.fourthInput.getText().toString().equals("M1001"));
+        b.machineIdInput.setText("105");
+        b.machineIdLookUpIcon.performClick();
+        waitFor(() -> b.memberIdInput.getText().toString().equals("M1001"));
         venue.findViewById(R.id.all_category_in_outcome_radio).performClick();
-        addBehaviour(b.captionText, 2, 1);
-        b.firstInput.setText("raised voice at the bar");
+        addBehaviour(b.addBehaviourText, 2, 1);
+        b.commentInput.setText("raised voice at the bar");
         b.secondaryButton.performClick();
         State.Submission logged = submitted(1);
         assertEquals("LogOnly", logged.part("Action"));
@@ -72,14 +72,14 @@ public class IncidentReportsTest extends BackendTest {
         assertEquals("raised voice at the bar", logged.part("comment"));
 
         VenueEventActivity second = openVenue(tile);
-        second.binding.fifthIcon.performClick();
+        second.binding.nonmemberInfoIcon.performClick();
         fillPersonForm(second, PersonDataActivity.class, R.id.fieldCity, "Sam", "Ray");
-        assertEquals("Sam Ray", second.binding.fifthInput.getText().toString());
+        assertEquals("Sam Ray", second.binding.memberNameInput.getText().toString());
         second.findViewById(R.id.all_type_radio).performClick();
-        addBehaviour(second.binding.captionText, 1, 2);
-        second.binding.firstInput.setText("swaying");
+        addBehaviour(second.binding.addBehaviourText, 1, 2);
+        second.binding.commentInput.setText("swaying");
         pickPhoto(second);
-        second.binding.firstActionIcon.performClick();         // clears the photo again
+        second.binding.clearPhotoIcon.performClick();         // clears the photo again
         second.binding.primaryButton.performClick();
         State.Submission escalated = submitted(2);
         assertEquals("Escalate Visual swaying", escalated.part("Action") + " " + escalated.part("AssesmentType") + " " + escalated.part("comment"));
@@ -141,10 +141,10 @@ public class IncidentReportsTest extends BackendTest {
         b.secondaryButton.performClick();
         assertEquals("Please enter member info", shownMessage());
 
-        addBehaviour(b.captionText, 2, 1);
-        addBehaviour(b.captionText, 2, 2);
+        addBehaviour(b.addBehaviourText, 2, 1);
+        addBehaviour(b.addBehaviourText, 2, 2);
         assertEquals("This behaviour type is already added", ShadowToast.getTextOfLatestToast());
-        addTypeOnly(b.captionText, 1);
+        addTypeOnly(b.addBehaviourText, 1);
         assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         assertEquals(1, b.itemList.getAdapter().getItemCount());
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, new Intent()).setup().get();
@@ -154,7 +154,7 @@ public class IncidentReportsTest extends BackendTest {
         assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         assertEquals(1, report.binding.recyclerList.getAdapter().getItemCount());
 
-        b.fifthIcon.performClick();
+        b.nonmemberInfoIcon.performClick();
         Intent start = shadowOf(venue).getNextStartedActivity();
         PersonDataActivity form = Robolectric.buildActivity(PersonDataActivity.class, start).setup().get();
         form.findViewById(R.id.buttonSave).performClick();
@@ -167,8 +167,8 @@ public class IncidentReportsTest extends BackendTest {
     @Test
     public void patronHistoryIsForTheEnteredMachineAndTheVenueFormsIconsNeedNfcAndTheCamera() {
         VenueEventActivity venue = openVenue(openFromMenu(R.id.rowDetail));
-        venue.binding.thirdInput.setText("105");
-        venue.binding.logoImage.performClick();
+        venue.binding.machineIdInput.setText("105");
+        venue.binding.historyIcon.performClick();
         assertEquals("105", shadowOf(venue).getNextStartedActivity().getStringExtra("machineId"));
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, openFromMenu(R.id.headerLayout)).setup().get();
         report.binding.secondInput.setText("105");
@@ -177,9 +177,9 @@ public class IncidentReportsTest extends BackendTest {
 
         ShadowNfcAdapter.setNfcHardwareExists(false);          // a phone without NFC
         VenueEventActivity noNfc = openVenue(new Intent());
-        noNfc.binding.secondIcon.performClick();
+        noNfc.binding.nfcScanIcon.performClick();
         assertEquals("NFC is not available on this device", ShadowToast.getTextOfLatestToast());
-        noNfc.binding.headerText.performClick();               // asks for the camera
+        noNfc.binding.addPhotoText.performClick();               // asks for the camera
         ShadowActivity.PermissionsRequest asked = shadowOf(noNfc).getLastRequestedPermission();
         noNfc.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -190,7 +190,7 @@ public class IncidentReportsTest extends BackendTest {
     /** Grants the camera, opens the photo sheet and picks a picture from the gallery. */
     private void pickPhoto(VenueEventActivity venue) {
         shadowOf(venue.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        venue.binding.headerText.performClick();
+        venue.binding.addPhotoText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_gallery).performClick();
         Intent pick = shadowOf(venue).getNextStartedActivityForResult().intent;
@@ -229,8 +229,8 @@ public class IncidentReportsTest extends BackendTest {
     /** Opens the venue form, waits for its lists and picks the second location. */
     private VenueEventActivity openVenue(Intent intent) {
         VenueEventActivity venue = Robolectric.buildActivity(VenueEventActivity.class, intent).setup().get();
-        waitFor(() -> venue.binding.unitSpinner.getCount() > 1 && !venue.behaviourTypes.isEmpty());
-        select(venue.binding.unitSpinner, 2);
+        waitFor(() -> venue.binding.locationSpinner.getCount() > 1 && !venue.behaviourTypes.isEmpty());
+        select(venue.binding.locationSpinner, 2);
         return venue;
     }
 

@@ -15,14 +15,14 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
     public final AppCompatButton primaryButton;
     public final AppCompatButton secondaryButton;
 
-    public final TextView headerText;
+    public final TextView addBehaviourText;
     public final TextView subheaderText;
 
-    public final EditText firstInput;
+    public final EditText commentInput;
 
-    public final EditText secondInput;
+    public final EditText machineIdInput;
 
-    public final EditText thirdInput;
+    public final EditText memberIdInput;
     public final EditText fourthInput;
     public final EditText fifthInput;
 
@@ -52,8 +52,8 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
     public final TextView footerHint;
 
     protected ButtonFormBaseBinding(Object obj, View view, int i, AppCompatButton primaryButton, AppCompatButton secondaryButton,
-                                    TextView headerText, TextView subheaderText, EditText firstInput, EditText secondInput,
-                                    EditText thirdInput, EditText fourthInput, EditText fifthInput, ImageView imageOne,
+                                    TextView addBehaviourText, TextView subheaderText, EditText commentInput, EditText machineIdInput,
+                                    EditText memberIdInput, EditText fourthInput, EditText fifthInput, ImageView imageOne,
                                     ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix,
                                     TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
                                     RecyclerView recyclerList, AppCompatButton tertiaryButton, RelativeLayout leftLayout,
@@ -61,11 +61,11 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
         super(obj, view, i);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.headerText = headerText;
+        this.addBehaviourText = addBehaviourText;
         this.subheaderText = subheaderText;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.commentInput = commentInput;
+        this.machineIdInput = machineIdInput;
+        this.memberIdInput = memberIdInput;
         this.fourthInput = fourthInput;
         this.fifthInput = fifthInput;
         this.imageOne = imageOne;

@@ -223,7 +223,7 @@ public class ThirdPartyActivity extends BaseActivity {
                                     binding.fourthInput.setText(memberData.getMemberName());
                                 }
                                 if (!memberData.getMemberId().isEmpty()) {
-                                    binding.thirdInput.setText(memberData.getMemberId());
+                                    binding.memberIdInput.setText(memberData.getMemberId());
                                 }
                             } else {
                                 UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())));
@@ -266,7 +266,7 @@ public class ThirdPartyActivity extends BaseActivity {
                                     binding.fourthInput.setText(machineData.getMemberName());
                                 }
                                 if (!machineData.getMachineId().isEmpty()) {
-                                    binding.secondInput.setText(machineData.getMachineId());
+                                    binding.machineIdInput.setText(machineData.getMachineId());
                                 }
                             } else {
                                 UiHelper.showToast(ThirdPartyActivity.this, getString(StringIds.str_msg_error_requestFailed_errorCode, String.valueOf(response.code())));
@@ -343,14 +343,14 @@ public class ThirdPartyActivity extends BaseActivity {
      * click event for patron history request
      */
     private void onPatronHistoryClicked(View view) {
-        if (binding.secondInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(ThirdPartyActivity.this,
                     "Please enter Machine Id.");
             return;
         }
 
         Intent startIntent = new Intent(this, PatronHistoryActivity.class);
-        startIntent.putExtra("machineId", binding.secondInput.getText().toString());
+        startIntent.putExtra("machineId", binding.machineIdInput.getText().toString());
         startActivity(startIntent);
     }
 
@@ -358,24 +358,24 @@ public class ThirdPartyActivity extends BaseActivity {
      * click event for member lookup
      */
     private void onMachineLookupClicked(View view) {
-        if (binding.secondInput.getText().toString().isEmpty()) {
+        if (binding.machineIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(ThirdPartyActivity.this,
                     "Please enter Machine Id.");
             return;
         }
-        lookupMember(binding.secondInput.getText().toString());
+        lookupMember(binding.machineIdInput.getText().toString());
     }
 
     /*
      * click event for machine lookup
      */
     private void onMemberLookupClicked(View view) {
-        if (binding.thirdInput.getText().toString().isEmpty()) {
+        if (binding.memberIdInput.getText().toString().isEmpty()) {
             UiHelper.showToast(ThirdPartyActivity.this,
                     "Please enter Member Id.");
             return;
         }
-        lookupMachine(binding.thirdInput.getText().toString());
+        lookupMachine(binding.memberIdInput.getText().toString());
     }
 
     /*
@@ -451,9 +451,9 @@ public class ThirdPartyActivity extends BaseActivity {
                     receivedInfo.isUnknown()
             );
 
-            binding.thirdInput.setText(emptyText);
-            binding.thirdInput.setHint(getString(StringIds.str_label_Member_Id));
-            binding.thirdInput.clearFocus();
+            binding.memberIdInput.setText(emptyText);
+            binding.memberIdInput.setHint(getString(StringIds.str_label_Member_Id));
+            binding.memberIdInput.clearFocus();
             binding.fourthInput.setText(
                     nonmemberInfo.isUnknown() ? getString(StringIds.str_hint_unknown) : (nonmemberInfo.getFirstName() + " " + nonmemberInfo.getLastName())
             );
@@ -496,8 +496,8 @@ public class ThirdPartyActivity extends BaseActivity {
      */
     private void submitEvent(String nature) {
         String submittedBy = String.valueOf(AppPreferences.getInstance(this).getInt("usersAvaillUpdateID", 0));
-        if (!binding.thirdInput.getText().toString().trim().isEmpty()) {
-            memberInfo = new MemberInfo(binding.thirdInput.getText().toString().trim(),
+        if (!binding.memberIdInput.getText().toString().trim().isEmpty()) {
+            memberInfo = new MemberInfo(binding.memberIdInput.getText().toString().trim(),
                     binding.fourthInput.getText().toString().trim());
             nonmemberInfo = null; //member info filled, so include only this.
         }
@@ -516,10 +516,10 @@ public class ThirdPartyActivity extends BaseActivity {
                 memberInfo,
                 nonmemberInfo,
                 personInfo,
-                binding.secondInput.getText().toString().trim(),
+                binding.machineIdInput.getText().toString().trim(),
                 nature,
                 submittedBy,
-                binding.firstInput.getText().toString().trim(),
+                binding.commentInput.getText().toString().trim(),
                 addedBehaviourList
         );
 
@@ -681,7 +681,7 @@ public class ThirdPartyActivity extends BaseActivity {
         binding.imageFive.setOnClickListener(this::onNonmemberInfoClicked);
         binding.imageSix.setOnClickListener(this::onPersonInfoClicked);
 
-        binding.headerText.setOnClickListener(this::showAddBehaviourDialog);
+        binding.addBehaviourText.setOnClickListener(this::showAddBehaviourDialog);
     }
 
     /*
@@ -689,11 +689,11 @@ public class ThirdPartyActivity extends BaseActivity {
      * @return - true if valid, false otherwise
      */
     public boolean validateForm() {
-        if (binding.secondInput.getText().toString().isEmpty() && (nonmemberInfo == null)) {
+        if (binding.machineIdInput.getText().toString().isEmpty() && (nonmemberInfo == null)) {
             showMessage(this, "Please enter member info", false);
             return false;
         }
-        if (binding.thirdInput.getText().toString().isEmpty() && (nonmemberInfo == null)) {
+        if (binding.memberIdInput.getText().toString().isEmpty() && (nonmemberInfo == null)) {
             showMessage(this, "Please enter member info", false);
             return false;
         }

@@ -100,13 +100,13 @@ public class IncidentReportsTest extends BackendTest {
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, tile).setup().get();
         ButtonFormBaseBinding b = report.binding;
         waitFor(() -> !report.behaviourTypes.isEmpty());
-        b.secondInput.setText("203");
+        b.machineIdInput.setText("203");
         b.imageThree.performClick();
         waitFor(() -> b.fourthInput.getText().toString().equals("Eli Brooks"));
         b.imageSix.performClick();
         fillPersonForm(report, ReportingPersonDataActivity.class, R.id.fieldName, "Ana", "Cole");
-        addBehaviour(b.headerText, 3, 2);
-        b.firstInput.setText("shouting at staff");
+        addBehaviour(b.addBehaviourText, 3, 2);
+        b.commentInput.setText("shouting at staff");
         b.secondaryButton.performClick();
         JsonObject logged = JsonParser.parseString(submitted(1).json).getAsJsonObject();
         assertEquals("LogOnly 203 3 shouting at staff", logged.get("Action").getAsString() + " " + logged.get("MachineId").getAsString()
@@ -119,11 +119,11 @@ public class IncidentReportsTest extends BackendTest {
 
         ThirdPartyActivity second = Robolectric.buildActivity(ThirdPartyActivity.class, tile).setup().get();
         waitFor(() -> !second.behaviourTypes.isEmpty());
-        second.binding.secondInput.setText("121");
+        second.binding.machineIdInput.setText("121");
         second.binding.imageFive.performClick();
         fillPersonForm(second, PersonDataActivity.class, R.id.fieldCity, "Sam", "Ray");
-        addBehaviour(second.binding.headerText, 1, 1);
-        second.binding.firstInput.setText("asleep at the machine");
+        addBehaviour(second.binding.addBehaviourText, 1, 1);
+        second.binding.commentInput.setText("asleep at the machine");
         second.binding.primaryButton.performClick();
         JsonObject escalated = JsonParser.parseString(submitted(2).json).getAsJsonObject();
         assertEquals("Escalate 121 asleep at the machine", escalated.get("Action").getAsString() + " " + escalated.get("MachineId").getAsString()
@@ -149,8 +149,8 @@ public class IncidentReportsTest extends BackendTest {
         assertEquals(1, b.itemList.getAdapter().getItemCount());
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, new Intent()).setup().get();
         waitFor(() -> !report.behaviourTypes.isEmpty());
-        addBehaviour(report.binding.headerText, 2, 1);
-        addTypeOnly(report.binding.headerText, 1);
+        addBehaviour(report.binding.addBehaviourText, 2, 1);
+        addTypeOnly(report.binding.addBehaviourText, 1);
         assertEquals("Please select both Behaviour Type and Behaviour", shownMessage());
         assertEquals(1, report.binding.recyclerList.getAdapter().getItemCount());
 
@@ -171,7 +171,7 @@ public class IncidentReportsTest extends BackendTest {
         venue.binding.historyIcon.performClick();
         assertEquals("105", shadowOf(venue).getNextStartedActivity().getStringExtra("machineId"));
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, openFromMenu(R.id.headerLayout)).setup().get();
-        report.binding.secondInput.setText("105");
+        report.binding.machineIdInput.setText("105");
         report.binding.imageTwo.performClick();
         assertEquals("105", shadowOf(report).getNextStartedActivity().getStringExtra("machineId"));
 

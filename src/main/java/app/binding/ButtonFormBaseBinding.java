@@ -23,17 +23,17 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
     public final EditText machineIdInput;
 
     public final EditText memberIdInput;
-    public final EditText fourthInput;
-    public final EditText fifthInput;
+    public final EditText memberNameInput;
+    public final EditText reportingPersonInput;
 
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final ImageView backIcon;
+    public final ImageView patronHistoryIcon;
 
-    public final ImageView imageThree;
-    public final ImageView imageFour;
+    public final ImageView machineIdLookUpIcon;
+    public final ImageView memberIdLookUpIcon;
 
-    public final ImageView imageFive;
-    public final ImageView imageSix;
+    public final ImageView nonmemberInfoIcon;
+    public final ImageView reportingPersonIcon;
 
     public final TextView labelOne;
     public final TextView labelTwo;
@@ -53,8 +53,8 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
 
     protected ButtonFormBaseBinding(Object obj, View view, int i, AppCompatButton primaryButton, AppCompatButton secondaryButton,
                                     TextView addBehaviourText, TextView subheaderText, EditText commentInput, EditText machineIdInput,
-                                    EditText memberIdInput, EditText fourthInput, EditText fifthInput, ImageView imageOne,
-                                    ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix,
+                                    EditText memberIdInput, EditText memberNameInput, EditText reportingPersonInput, ImageView backIcon,
+                                    ImageView patronHistoryIcon, ImageView machineIdLookUpIcon, ImageView memberIdLookUpIcon, ImageView nonmemberInfoIcon, ImageView reportingPersonIcon,
                                     TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour,
                                     RecyclerView recyclerList, AppCompatButton tertiaryButton, RelativeLayout leftLayout,
                                     RelativeLayout rightLayout, TextView footerText, TextView footerHint) {
@@ -66,14 +66,14 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
         this.commentInput = commentInput;
         this.machineIdInput = machineIdInput;
         this.memberIdInput = memberIdInput;
-        this.fourthInput = fourthInput;
-        this.fifthInput = fifthInput;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.imageSix = imageSix;
+        this.memberNameInput = memberNameInput;
+        this.reportingPersonInput = reportingPersonInput;
+        this.backIcon = backIcon;
+        this.patronHistoryIcon = patronHistoryIcon;
+        this.machineIdLookUpIcon = machineIdLookUpIcon;
+        this.memberIdLookUpIcon = memberIdLookUpIcon;
+        this.nonmemberInfoIcon = nonmemberInfoIcon;
+        this.reportingPersonIcon = reportingPersonIcon;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

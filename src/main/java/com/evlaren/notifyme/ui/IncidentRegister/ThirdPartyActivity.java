@@ -220,7 +220,7 @@ public class ThirdPartyActivity extends BaseActivity {
                                     return;
                                 }
                                 if (!memberData.getMemberName().isEmpty()) {
-                                    binding.fourthInput.setText(memberData.getMemberName());
+                                    binding.memberNameInput.setText(memberData.getMemberName());
                                 }
                                 if (!memberData.getMemberId().isEmpty()) {
                                     binding.memberIdInput.setText(memberData.getMemberId());
@@ -263,7 +263,7 @@ public class ThirdPartyActivity extends BaseActivity {
                                     return;
                                 }
                                 if (!machineData.getMemberName().isEmpty()) {
-                                    binding.fourthInput.setText(machineData.getMemberName());
+                                    binding.memberNameInput.setText(machineData.getMemberName());
                                 }
                                 if (!machineData.getMachineId().isEmpty()) {
                                     binding.machineIdInput.setText(machineData.getMachineId());
@@ -454,7 +454,7 @@ public class ThirdPartyActivity extends BaseActivity {
             binding.memberIdInput.setText(emptyText);
             binding.memberIdInput.setHint(getString(StringIds.str_label_Member_Id));
             binding.memberIdInput.clearFocus();
-            binding.fourthInput.setText(
+            binding.memberNameInput.setText(
                     nonmemberInfo.isUnknown() ? getString(StringIds.str_hint_unknown) : (nonmemberInfo.getFirstName() + " " + nonmemberInfo.getLastName())
             );
         }
@@ -484,7 +484,7 @@ public class ThirdPartyActivity extends BaseActivity {
                     asPerson.isUnknown()
             );
 
-            binding.fifthInput.setText(
+            binding.reportingPersonInput.setText(
                     personInfo.isUnknown() ? "Unknown" : (personInfo.getFirstName() + " " + personInfo.getLastName())
             );
         }
@@ -498,7 +498,7 @@ public class ThirdPartyActivity extends BaseActivity {
         String submittedBy = String.valueOf(AppPreferences.getInstance(this).getInt("usersAvaillUpdateID", 0));
         if (!binding.memberIdInput.getText().toString().trim().isEmpty()) {
             memberInfo = new MemberInfo(binding.memberIdInput.getText().toString().trim(),
-                    binding.fourthInput.getText().toString().trim());
+                    binding.memberNameInput.getText().toString().trim());
             nonmemberInfo = null; //member info filled, so include only this.
         }
 
@@ -672,14 +672,14 @@ public class ThirdPartyActivity extends BaseActivity {
         binding.recyclerList.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerList.setAdapter(behaviourAdapter);
 
-        binding.imageOne.setOnClickListener(this::onBackClicked);
-        binding.imageTwo.setOnClickListener(this::onPatronHistoryClicked);
-        binding.imageThree.setOnClickListener(this::onMachineLookupClicked);
-        binding.imageFour.setOnClickListener(this::onMemberLookupClicked);
+        binding.backIcon.setOnClickListener(this::onBackClicked);
+        binding.patronHistoryIcon.setOnClickListener(this::onPatronHistoryClicked);
+        binding.machineIdLookUpIcon.setOnClickListener(this::onMachineLookupClicked);
+        binding.memberIdLookUpIcon.setOnClickListener(this::onMemberLookupClicked);
         binding.secondaryButton.setOnClickListener(this::onLogOnlyClicked);
         binding.primaryButton.setOnClickListener(this::onEscalateClicked);
-        binding.imageFive.setOnClickListener(this::onNonmemberInfoClicked);
-        binding.imageSix.setOnClickListener(this::onPersonInfoClicked);
+        binding.nonmemberInfoIcon.setOnClickListener(this::onNonmemberInfoClicked);
+        binding.reportingPersonIcon.setOnClickListener(this::onPersonInfoClicked);
 
         binding.addBehaviourText.setOnClickListener(this::showAddBehaviourDialog);
     }

@@ -101,9 +101,9 @@ public class IncidentReportsTest extends BackendTest {
         ButtonFormBaseBinding b = report.binding;
         waitFor(() -> !report.behaviourTypes.isEmpty());
         b.machineIdInput.setText("203");
-        b.imageThree.performClick();
-        waitFor(() -> b.fourthInput.getText().toString().equals("Eli Brooks"));
-        b.imageSix.performClick();
+        b.machineIdLookUpIcon.performClick();
+        waitFor(() -> b.memberNameInput.getText().toString().equals("Eli Brooks"));
+        b.reportingPersonIcon.performClick();
         fillPersonForm(report, ReportingPersonDataActivity.class, R.id.fieldName, "Ana", "Cole");
         addBehaviour(b.addBehaviourText, 3, 2);
         b.commentInput.setText("shouting at staff");
@@ -120,7 +120,7 @@ public class IncidentReportsTest extends BackendTest {
         ThirdPartyActivity second = Robolectric.buildActivity(ThirdPartyActivity.class, tile).setup().get();
         waitFor(() -> !second.behaviourTypes.isEmpty());
         second.binding.machineIdInput.setText("121");
-        second.binding.imageFive.performClick();
+        second.binding.nonmemberInfoIcon.performClick();
         fillPersonForm(second, PersonDataActivity.class, R.id.fieldCity, "Sam", "Ray");
         addBehaviour(second.binding.addBehaviourText, 1, 1);
         second.binding.commentInput.setText("asleep at the machine");
@@ -172,7 +172,7 @@ public class IncidentReportsTest extends BackendTest {
         assertEquals("105", shadowOf(venue).getNextStartedActivity().getStringExtra("machineId"));
         ThirdPartyActivity report = Robolectric.buildActivity(ThirdPartyActivity.class, openFromMenu(R.id.headerLayout)).setup().get();
         report.binding.machineIdInput.setText("105");
-        report.binding.imageTwo.performClick();
+        report.binding.patronHistoryIcon.performClick();
         assertEquals("105", shadowOf(report).getNextStartedActivity().getStringExtra("machineId"));
 
         ShadowNfcAdapter.setNfcHardwareExists(false);          // a phone without NFC
